@@ -1,0 +1,17 @@
+package com.abc.futebol.ui.adapters.video_adapter;
+
+/**
+ * Simple model class which extends empty item that holds the information of the current AdMobLargeBanner item
+ */
+public class AdMobLargeBanner extends Item {
+
+    /**
+     * Overrides the Item method which gets the current item type
+     * @return Returns the current item type
+     */
+    @Override
+    public int getTypeItem() {
+        // Created by refresh for feed entries whose recyclerType is "7".
+        return TYPE_AD_MOB_LARGE_BANNER;
+    }
+}

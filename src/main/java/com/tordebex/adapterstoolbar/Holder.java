@@ -1,0 +1,14 @@
+package com.tordebex.adapterstoolbar;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Bare view holder that only wraps the item view.
+ */
+public class Holder extends RecyclerView.ViewHolder {
+
+    public Holder(View itemView) {
+        super(itemView);
+    }
+}
