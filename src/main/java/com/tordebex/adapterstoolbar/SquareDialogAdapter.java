@@ -103,6 +103,14 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
         display = act.getWindowManager().getDefaultDisplay();
     }
 
+    /**
+     * The drawer's form: the rows and cells are the whole menu's, and no toolbar adapter goes
+     * along.
+     */
+    public SquareDialogAdapter(Context context, UtilToolbar util, WraperParser wraperParser, Activity act, RecyclerView recyclerView, Typeface Bariol, Typeface BariolBold, HandleFragments delegate, LinkedHashMap<String, AppTerm> terms) {
+        this(wraperParser.getMenuRowmap(), new ArrayList<MenuCell>(util.getMenuCellsList()), context, util, wraperParser, act, recyclerView, Bariol, BariolBold, delegate, terms, null);
+    }
+
     @Override
     public Item onCreateViewHolder(ViewGroup parent, int viewType) {
         layoutInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -284,7 +292,7 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
                        // Both delegates receive the new popup so it can also be dismissed from
                        // outside this adapter.
                        delegate.dismisPopUp(pw);
-                       delagate1.handlePW(pw);
+                       if (delagate1 != null) delagate1.handlePW(pw);
                    }
 
                }

@@ -102,6 +102,18 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
 
 	}
 
+	/**
+	 * The drawer's form: the rows are the whole menu's, and no toolbar adapter goes along.
+	 */
+	public SquarePullNoScrollAdapter(WraperParser wraperParser, Activity context,
+			UtilToolbar util, AnimatedExpandableListView listView,
+			LinkedHashMap<String, AppTerm> terms,
+			FragmentManager fragmentManager, Typeface bariol,
+			Typeface bariolBold, HandleFragments delegate) {
+		this(wraperParser.getMenuRowmap(), wraperParser, context, util, listView,
+				terms, fragmentManager, bariol, bariolBold, delegate, null);
+	}
+
 	@Override
 	public int getGroupCount() {
 		return items.size();
@@ -331,7 +343,7 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
 									&& x != y) {
 								// For a different row and a different cell, the open row
 								// collapses, the tapped one expands and both are recorded.
-								itemBottomLine[groupPositionTwo][y]
+								itemBottomLine[groupPositionTwo][x]
 										.setVisibility(View.INVISIBLE);
 								listView.collapseGroupWithAnimation(groupPositionTwo);
 								listView.expandGroupWithAnimation(groupPositionOne);

@@ -68,6 +68,13 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
         this.iconOffset = util.getIconOffset();
     }
 
+    /**
+     * The drawer's form: the cells are all the menu's cells, and no toolbar adapter goes along.
+     */
+    public TablePullAdapter(Context context, UtilToolbar util, Fonts fonts, WraperParser wraperParser, LinkedHashMap<String, AppTerm> terms, HandleFragments delegate) {
+        this(new ArrayList<MenuCell>(util.getMenuCellsList()), context, util, fonts, wraperParser, terms, delegate, null);
+    }
+
     @Override
     public int getGroupCount() {
         return menuCells.size();
@@ -297,9 +304,9 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
         ImageView icon_menu1 = (ImageView) view_menu.findViewById(R.id.icon_menu1);
         try {
             Glide.with(context)
-                    .load(menuCells.get(groupPosition).getSubMenuCells().get(childPosition).getSubMenuIconUrl() + "?pic=" + menuCells.get(groupPosition).getIconTs())
+                    .load(menuCells.get(groupPosition).getSubMenuCells().get(childPosition).getSubMenuIconUrl() + "?pic=" + menuCells.get(groupPosition).getSubMenuCells().get(childPosition).getSubMenuIconTs())
                     .priority(Priority.IMMEDIATE)
-                    .signature(new StringSignature(menuCells.get(groupPosition).getIconTs()))
+                    .signature(new StringSignature(menuCells.get(groupPosition).getSubMenuCells().get(childPosition).getSubMenuIconTs()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(icon_menu1);
         } catch (Exception e) {

@@ -237,6 +237,7 @@ public class UtilSquareToolbarPull {
                      layObject.setIndexTag(menuRowmap.get(cellPosition).getMenuCells().get(i).getIndex());
                      layObject.setParentPosition(pos);
                  }
+                 layObject.setLayoutObject(linearItem);
                  linearItem.setLayoutParams(layoutParamsIt);
                  TextView textV = new TextView(context);
                  LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -250,7 +251,7 @@ public class UtilSquareToolbarPull {
                 try {
                     // The icon timestamp is appended to the URL and also used as the Glide
                     // signature, so a new timestamp makes Glide skip the cached image.
-                    Glide.with(context).load(menuRowmap.get(cellPosition).getMenuCells().get(i).getIconUrl()+menuRowmap.get(cellPosition).getMenuCells().get(i).getIconTs()).priority(Priority.IMMEDIATE).signature(new StringSignature(menuRowmap.get(cellPosition).getMenuCells().get(i).getIconTs())).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+                    Glide.with(context).load(menuRowmap.get(cellPosition).getMenuCells().get(i).getIconUrl()+"?pic="+menuRowmap.get(cellPosition).getMenuCells().get(i).getIconTs()).priority(Priority.IMMEDIATE).signature(new StringSignature(menuRowmap.get(cellPosition).getMenuCells().get(i).getIconTs())).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
                 }catch (Exception e){
                         // Any exception from starting the load is only printed, and the cell is
                         // built without an icon.

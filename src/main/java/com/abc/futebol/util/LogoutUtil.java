@@ -183,6 +183,7 @@ public class LogoutUtil {
                             setFacebookProfilePicture(uiContext, "0");
                         }
                     }
+                    Settings.setUserR(uiContext, "0");
                     bundle = new Bundle();
                     bundle.putSerializable("wparser", wp);
                     // The same stat is sent on both paths.

@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
         // child view was open, or the last fragment came from the toolbar (type 1), the current
         // menu index moves to secondLastClickedImageView. lastClickedMenuIndex is parked at "900",
         // the same marker openFragment uses for "keep the previous selection".
-        previouslyOpened = toolbarAdapter.isOpen;
+        previouslyOpened = toolbarAdapter != null && toolbarAdapter.isOpen;
 
         if(previouslyOpened || lastFragmentType == 1){
             secondLastClickedImageView = lastClickedMenuIndex;
@@ -664,7 +664,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
         }
         else if (fragmentManager.getBackStackEntryCount() > 1) {
             //if the child view is open close it, otherwise pop the backstack
-            if(toolbarAdapter.isOpen){
+            if(toolbarAdapter != null && toolbarAdapter.isOpen){
                 toolbarAdapter.closeChildView("1");
                 if(menuImageViews.containsKey(lastClickedMenuIndex)){
                     toolbarAdapter.animateImageView(menuImageViews.get(lastClickedMenuIndex));
@@ -676,7 +676,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
                     // instead.
                     if(fragmentManager.getBackStackEntryCount() == 1 && lastFragmentType == 0){
                         lastClickedMenuIndex = "1";
-                        if(menuImageViews.containsKey(lastClickedMenuIndex)){
+                        if(menuImageViews != null && menuImageViews.containsKey(lastClickedMenuIndex)){
                             toolbarAdapter.animateImageView(menuImageViews.get(lastClickedMenuIndex));
                         }
                     } else if(fragmentManager.getBackStackEntryCount() == 1 && lastFragmentType == 1){
@@ -684,13 +684,13 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
                     }
             }
         } else {
-            if(toolbarAdapter.isOpen){
+            if(toolbarAdapter != null && toolbarAdapter.isOpen){
                 if(lastFragmentType == 0 || lastFragmentType == 1){
                     toolbarAdapter.closeChildView("1");
                 }
             }
             lastClickedMenuIndex = "1";
-            toolbarAdapter.animateFirstIcon();
+            if(toolbarAdapter != null) toolbarAdapter.animateFirstIcon();
         }
 
         if(drawerAdapter != null){
@@ -698,7 +698,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
                 popupWindow.dismiss();
             }
 
-            if(lastFragmentType == 0 || lastFragmentType == 1) {
+            if(toolbarAdapter != null && (lastFragmentType == 0 || lastFragmentType == 1)) {
                 toolbarAdapter.showToolbar();
             }
         }
@@ -776,6 +776,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     boolean loadOnce = false;
     @Override
     public void openFragment(String index, View v, AVLoadingIndicatorView newsbar, ImageView leftOpen , ToolbarAdapter ta) {
+        // Without a toolbar adapter (drawer mode) the click is a main-menu click.
+        if(ta == null) { openFragment(index, v, newsbar, leftOpen); return; }
         standingsClicked = false;
         // Type 1 marks a fragment opened from the toolbar. onBackPressed and onStop branch on it.
         lastFragmentType = 1;
@@ -918,6 +920,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
 
     private void clearColor() {
         // imageViews comes from setMenuVIews and must be set before the rankings icon is clicked.
+        // Only the toolbar sets it; the drawer has no icons to clear.
+        if(imageViews == null) return;
         for(ImageView image : imageViews) {
             animateImageViewDefault(image);
         }

@@ -803,11 +803,8 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 // this initializer, which is why every later case assigns bundle before reading
                 // it.
                 Bundle bundle = new Bundle();
-                // The adapter goes into the fragment arguments as a Serializable, so
-                // ToolbarAdapter must implement Serializable or this cast throws
-                // ClassCastException. Arguments are kept with the fragment's saved state, so the
-                // adapter can be written out when that state is saved.
-                bundle.putSerializable("toolbarAdapter", (Serializable) toolbarAdapter);
+                // The adapter holds Views and is not Serializable, so it stays out of the
+                // arguments; fragments read it from SingletoneMapKeys.ToolbarAdapter.
                 fragment.setArguments(bundle);
                 MyApplication.getInstance().set("fragment", fragment);
                 fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack("HomeScreen").commit();

@@ -120,6 +120,9 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         // Only the child at position 1 is shown inline. Every other child row is set to GONE with
         // zero height, so its text is reached only through its header's click.
         if (position == 1) {
+            // A recycled row may come from a hidden child
+            holder.itemView.setVisibility(View.VISIBLE);
+            holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             ChildFirstType childItem = (ChildFirstType) items.get(position);
 
             TextView tvHistoryChildText1 = (TextView) holder.itemView.findViewById(R.id.tvHistoryChild_1);

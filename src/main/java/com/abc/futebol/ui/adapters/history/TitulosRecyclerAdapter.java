@@ -97,6 +97,9 @@ public class TitulosRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         // Only a child at position 0 is shown inline. Other children are hidden with zero height
         // and are reached only through their header's click.
         if (position == 0) {
+            // A recycled row may come from a hidden child
+            holder.itemView.setVisibility(View.VISIBLE);
+            holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             TextView tvTitulosChild = (TextView) holder.itemView.findViewById(R.id.tvHistoryChild);
             ImageView ivTitulosImage = (ImageView) holder.itemView.findViewById(R.id.ivPicture);
 

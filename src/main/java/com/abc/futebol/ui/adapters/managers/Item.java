@@ -12,10 +12,10 @@ public abstract class Item {
     /**
      * Center item row
      */
-    static final int TYPE_ITEM = 1;
+    public static final int TYPE_ITEM = 1;
     private String itemTitle;
 
-    Item() {}
+    protected Item() {}
 
     /**
      * ManagersAdapter compares this value with TYPE_HEADER to pick the layout and span width.

@@ -1,6 +1,7 @@
 package com.abc.futebol.ui.adapters.managers;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
@@ -19,6 +20,7 @@ import com.abc.futebol.models.pojo.PlayerPicture;
 import com.abc.futebol.models.storage.MyApplication;
 import com.abc.futebol.ui.adapters.Holder;
 import com.abc.futebol.ui.fragments.Managers2Fragment;
+import com.abc.futebol.ui.fragments.ManagersDetailsFragment;
 import com.abc.futebol.ui.fragments.ManagersFragment;
 import com.abc.futebol.util.ImagesUtil;
 import com.bumptech.glide.Glide;
@@ -60,6 +62,8 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
         if (!managersList.isEmpty()) {
             checkList(); // Verify that list size is even for drawing grid
             this.fragmentManager = fragmentManager;
+        } else {
+            managersFragment.noListErr();
         }
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -208,6 +212,13 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
             }
         }
         tvType.setText(model.getPlayerObject().getManagerPosition());
+        v.setOnClickListener("Fake".equals(model.getPlayerObject().getManagerName()) ? null : view -> {
+            ManagersDetailsFragment details = new ManagersDetailsFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("managersObj", model.getPlayerObject());
+            details.setArguments(bundle);
+            fragmentManager.beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left).replace(R.id.fragment_main, details).addToBackStack(null).commit();
+        });
     }
 
     /**

@@ -109,7 +109,7 @@ public class LiveScoresDetailsFragment extends Fragment implements LSDetailsView
             leagueName = extras.getString("league_name");
 
 
-        getFragmentManager();
+        fragmentManager = getFragmentManager();
         context = getContext();
 
         appTerms = (LinkedHashMap<String, AppTerm>) app.get("appTerms");

@@ -1,4 +1,4 @@
-package com.tordebex.adapterstoolbar;
+package com.abc.futebol.ui.adapters;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

@@ -1,0 +1,128 @@
+package com.abc.futebol.ui.fragments.livescores;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.abc.futebol.models.pojo.Games;
+import com.abc.futebol.ui.adapters.liveScoreDetails.LiveScoresDetailsAdapter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+/**
+ * Downloads the games feed of one league ({"games":[...]}, dtime "yyyy-MM-dd HH:mm:ss" UTC) into
+ * the list, and downloads it again every REFRESH_MS while the screen shows.
+ */
+public class LSDetailsPresenterImpl implements LSDetailsPresenter {
+
+    private static final int REFRESH_MS = 30000;
+
+    private final LSDetailsView view;
+    private final boolean commercialExistsInList;
+    private final Handler handler = new Handler();
+    private Runnable refresh;
+    private RecyclerView recyclerView;
+    private String leagueName;
+    /** Set by stopTimer: answers that arrive after the screen left are dropped. */
+    private boolean stopped = false;
+
+    public LSDetailsPresenterImpl(LSDetailsView view, int threadNumber, boolean commercialExistsInList) {
+        this.view = view;
+        this.commercialExistsInList = commercialExistsInList;
+    }
+
+    @Override
+    public void createAdapter(int threadNumber, RecyclerView recyclerView, String leagueName) {
+        Context context = recyclerView.getContext();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setAdapter(new LiveScoresDetailsAdapter(context, gridLayoutManager,
+                ((Fragment) view).getFragmentManager(), new ArrayList<Games>(), leagueName));
+    }
+
+    @Override
+    public void loadData(final String url, final RecyclerView recyclerView, String leagueName) {
+        this.recyclerView = recyclerView;
+        this.leagueName = leagueName;
+        view.showProgressBar();
+        new AsyncTask<Void, Void, ArrayList<Games>>() {
+            @Override
+            protected ArrayList<Games> doInBackground(Void... params) {
+                return downloadGames(url);
+            }
+
+            @Override
+            protected void onPostExecute(ArrayList<Games> games) {
+                if (stopped) {
+                    return;
+                }
+                view.hideProgressBar();
+                if (games == null) {
+                    view.showNoInternet();
+                    return;
+                }
+                if (commercialExistsInList) {
+                    games.add(0, new Gson().fromJson("{\"flag\":3}", Games.class));
+                }
+                ((LiveScoresDetailsAdapter) recyclerView.getAdapter()).refreshList(games);
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    @Override
+    public void startOnResume(final String url) {
+        stopped = false;
+        refresh = new Runnable() {
+            @Override
+            public void run() {
+                loadData(url, recyclerView, leagueName);
+                handler.postDelayed(this, REFRESH_MS);
+            }
+        };
+        handler.postDelayed(refresh, REFRESH_MS);
+    }
+
+    @Override
+    public void stopTimer() {
+        stopped = true;
+        handler.removeCallbacks(refresh);
+    }
+
+    /**
+     * The games of a feed, or null when the download or the parse fails. Runs off the main thread.
+     */
+    public static ArrayList<Games> downloadGames(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return null;
+            }
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+            return gson.fromJson(JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject().get("games"),
+                    new TypeToken<ArrayList<Games>>() {}.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

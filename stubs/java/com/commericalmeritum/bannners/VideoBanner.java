@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the maker's banner module (com.commericalmeritum.bannners, outside code): the view
+ * in which a video banner is shown. Banners are not shown here: the view is empty and, unless the
+ * layout gives it a fixed size, takes no room.
+ */
+package com.commericalmeritum.bannners;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class VideoBanner extends View {
+
+    public VideoBanner(Context context) {
+        super(context);
+    }
+
+    public VideoBanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public VideoBanner(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+}
