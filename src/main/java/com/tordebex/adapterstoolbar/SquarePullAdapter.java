@@ -149,6 +149,9 @@ public class SquarePullAdapter extends AnimatedExpandableListView.AnimatedExpand
             }
             final ImageView icon = (ImageView) cell.getChildAt(0);
             TextView label = (TextView) cell.getChildAt(1);
+            // The util sizes the label as a square as high as the icon; a term needs its own width.
+            label.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            label.setSingleLine(true);
             label.setAllCaps(header.getMenuFontUpperCase().equals("1"));
             label.setText(terms.get(menuCell.getTerm()) != null ? terms.get(menuCell.getTerm()).getTerm() : menuCell.getTerm());
             boolean selected = groupPosition == openGroup && layoutsObject.getCellPosition() == shownCell[groupPosition];

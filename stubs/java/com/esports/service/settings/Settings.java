@@ -37,13 +37,8 @@ public class Settings {
         return prefs(ctx).getBoolean("loggedIn", false);
     }
 
-    /** Signing out also forgets the user's id, so the app is back to a guest ("0"). */
     public static void setLoggedIn(Context ctx, boolean loggedIn) {
-        SharedPreferences.Editor editor = prefs(ctx).edit().putBoolean("loggedIn", loggedIn);
-        if (!loggedIn) {
-            editor.putString("userR", "0");
-        }
-        editor.apply();
+        prefs(ctx).edit().putBoolean("loggedIn", loggedIn).apply();
     }
 
     /** Id of the registered user; "0" for a guest. */

@@ -101,7 +101,9 @@ public class AccountsTest {
         Spinner country = (Spinner) second.findViewById(R.id.text_country);
         assertEquals("Brasil", country.getAdapter().getItem(0));
         assertEquals("Portugal", country.getAdapter().getItem(27));
-        country.setSelection(27);
+        country.setSelection(27, false);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Portugal", ((TextView) country.getSelectedView()).getText().toString());
         ((EditText) second.findViewById(R.id.tv_city)).setText("Natal");
         LoginActivity login = (LoginActivity) tap(second, R.id.register_continue);
         assertEquals(email, text(login, R.id.login_email_text));
@@ -210,9 +212,9 @@ public class AccountsTest {
     /** Taps the button; the screen stays and shows the red banner, whose text is returned. */
     private static String submitForError(Activity screen, int button) throws Exception {
         ViewGroup holder = (ViewGroup) screen.findViewById(R.id.rlSplashScreenMessageNotification);
-        int before = holder.getChildCount();
+        View last = holder.getChildCount() == 0 ? null : holder.getChildAt(holder.getChildCount() - 1);
         screen.findViewById(button).performClick();
-        TestApp.waitUntil(() -> holder.getChildCount() > before, 5000);
+        TestApp.waitUntil(() -> holder.getChildCount() > 0 && holder.getChildAt(holder.getChildCount() - 1) != last, 5000);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         return banner(screen);
     }

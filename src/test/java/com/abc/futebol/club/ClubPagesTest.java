@@ -61,10 +61,11 @@ public class ClubPagesTest {
         assertEquals("Em 1915 surgia o mais querido", text(row(list, 0), R.id.tvHistoryTitle));
         assertTrue(text(row(list, 1), R.id.tvHistoryChild_1).startsWith("Natal ainda era"));
 
+        assertEquals("A escolha do nome", text(row(list, 2), R.id.tvHistoryTitle));
         row(list, 2).performClick();
         Fragment child = shown(main);
         assertTrue(child instanceof HistoryChildFragment);
-        assertEquals(text(row(list, 2), R.id.tvHistoryTitle), text(child.getView(), R.id.tvHistoryChildTitle));
+        assertEquals("A escolha do nome", text(child.getView(), R.id.tvHistoryChildTitle));
         assertTrue(text(child.getView(), R.id.tvHistoryChild_1).length() > 100);
 
         main.onBackPressed();
@@ -152,6 +153,9 @@ public class ClubPagesTest {
         assertTrue(uniform instanceof UniformeFragment);
         View page = uniform.getView();
         tap(page, R.id.arrow_rifht, 9);
+        ImageSwitcher sw = (ImageSwitcher) page.findViewById(R.id.image_switcher);
+        for (int i = 0; i < sw.getChildCount(); i++) System.out.println("DBG " + i + " " + shadowOf(((ImageView) sw.getChildAt(i)).getDrawable()).getCreatedFromResId() + " cur=" + sw.getDisplayedChild());
+        System.out.println("DBG u5=" + R.drawable.uniforme_5 + " u1=" + R.drawable.uniforme_1);
         assertEquals(R.drawable.uniforme_5, shownImage(page, R.id.image_switcher));
         LinearLayout dots = (LinearLayout) page.findViewById(R.id.ll_dots);
         assertEquals(5, dots.getChildCount());

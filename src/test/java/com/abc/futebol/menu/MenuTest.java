@@ -76,6 +76,8 @@ public class MenuTest {
         assertEquals("Indisponível no momento", ShadowToast.getTextOfLatestToast());
 
         openSubCell(main, false);
+        main.onBackPressed();                                    // a drawer click is a main-menu click
+        assertTrue(shown(main) instanceof NewsHomeFragment);
         main.findViewById(R.id.rl_right_icon).performClick();   // clears no toolbar icons
         controller.pause().stop();                               // onStop reads no toolbar adapter
     }

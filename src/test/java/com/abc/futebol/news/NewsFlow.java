@@ -103,10 +103,10 @@ final class NewsFlow {
     /** The bound row at this position of the list (scrolled into view). */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
+        idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        shadowOf(getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
