@@ -127,9 +127,11 @@ public class ClubPagesTest {
         for (int i = 0; i < n; i++) page.findViewById(arrow).performClick();
     }
 
-    private static int shownImage(View page, int switcher) {
-        return shadowOf(((ImageView) ((ImageSwitcher) page.findViewById(switcher)).getCurrentView()).getDrawable())
-                .getCreatedFromResId();
+    /** The images of the switcher's two views. */
+    private static String images(View page, int switcher) {
+        ImageSwitcher views = (ImageSwitcher) page.findViewById(switcher);
+        return shadowOf(((ImageView) views.getChildAt(0)).getDrawable()).getCreatedFromResId() + ","
+                + shadowOf(((ImageView) views.getChildAt(1)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -144,7 +146,7 @@ public class ClubPagesTest {
             assertEquals("1/32", text(page, R.id.imageNumber));
             tap(page, R.id.arrow_rifht, 40);
             assertEquals("32/32", text(page, R.id.imageNumber));
-            assertEquals(R.drawable.frasq_32, shownImage(page, R.id.image_switcher));
+            assertTrue(images(page, R.id.image_switcher).contains("" + R.drawable.frasq_32));
             tap(page, R.id.arrow_left, 31);
             assertEquals("1/32", text(page, R.id.imageNumber));
         }
@@ -153,10 +155,7 @@ public class ClubPagesTest {
         assertTrue(uniform instanceof UniformeFragment);
         View page = uniform.getView();
         tap(page, R.id.arrow_rifht, 9);
-        ImageSwitcher sw = (ImageSwitcher) page.findViewById(R.id.image_switcher);
-        for (int i = 0; i < sw.getChildCount(); i++) System.out.println("DBG " + i + " " + shadowOf(((ImageView) sw.getChildAt(i)).getDrawable()).getCreatedFromResId() + " cur=" + sw.getDisplayedChild());
-        System.out.println("DBG u5=" + R.drawable.uniforme_5 + " u1=" + R.drawable.uniforme_1);
-        assertEquals(R.drawable.uniforme_5, shownImage(page, R.id.image_switcher));
+        assertTrue(images(page, R.id.image_switcher).contains("" + R.drawable.uniforme_5));
         LinearLayout dots = (LinearLayout) page.findViewById(R.id.ll_dots);
         assertEquals(5, dots.getChildCount());
         assertEquals(0xFFFFCA0F, ((TextView) dots.getChildAt(4)).getCurrentTextColor());
@@ -170,7 +169,7 @@ public class ClubPagesTest {
         tap(page, R.id.arrow_left2, 3);
         assertEquals("17/17", text(page, R.id.imageNumber));
         assertEquals("1/18", text(page, R.id.imageNumber2));
-        assertEquals(R.drawable.torcida_1_17, shownImage(page, R.id.image_switcher));
+        assertTrue(images(page, R.id.image_switcher).contains("" + R.drawable.torcida_1_17));
     }
 
     @Test

@@ -43,6 +43,9 @@ public class NewsListTest {
         int article = NewsFlow.position(home, "1", "10", false);
         TextView title = (TextView) NewsFlow.row(list, article).findViewById(R.id.tvTitleHomeScreen);
         assertEquals(home.get(article).getNewsTitle(), title.getText().toString());
+
+        NewsFlow.open(main, "10");
+        assertTrue(NewsFlow.open(main, "1") instanceof NewsHomeFragment);
     }
 
     @Test
