@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.abc.futebol.backend.BackendServer;
+import com.abc.futebol.ui.activities.GuestActivity;
+import com.abc.futebol.ui.activities.MainActivity;
+import com.abc.futebol.ui.activities.SplashActivity;
 import com.esports.service.settings.Settings;
 
 import org.robolectric.Robolectric;
@@ -28,6 +31,22 @@ public final class TestApp {
         if (server == null) server = BackendServer.start();
         Settings.setServerUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
         return server;
+    }
+
+    /** Splash downloads the data from the backend stand-in, the guest entry ("continue as guest") opens the main screen. */
+    public static MainActivity startAsGuest() throws Exception {
+        server();
+        return enterAsGuest();
+    }
+
+    /** As startAsGuest, with the backend setting as it is. */
+    public static MainActivity enterAsGuest() throws Exception {
+        Activity guest = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertTrue(guest instanceof GuestActivity);
+        guest.findViewById(R.id.rl_profile).performClick();
+        Activity main = follow(guest);
+        assertTrue(main instanceof MainActivity);
+        return (MainActivity) main;
     }
 
     /** Runs the main looper until the condition holds; fails after the timeout. */

@@ -30,10 +30,7 @@ public final class ClubFlow {
 
     /** Splash downloads the data from the backend stand-in; the guest entry opens the main screen. */
     public static MainActivity startAsGuest() throws Exception {
-        TestApp.server();
-        Activity guest = TestApp.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        guest.findViewById(R.id.rl_profile).performClick();
-        return (MainActivity) TestApp.follow(guest);
+        return TestApp.startAsGuest();
     }
 
     /** A tap on the menu entry with this index, as the menu (the bottom toolbar) hands it on; returns the shown page. */

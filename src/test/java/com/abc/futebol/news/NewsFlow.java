@@ -45,8 +45,7 @@ final class NewsFlow {
 
     /** Splash downloads the data from the backend stand-in, the guest entry opens the main screen. */
     static MainActivity startAsGuest() throws Exception {
-        TestApp.server();
-        return enterAsGuest();
+        return TestApp.startAsGuest();
     }
 
     /**
@@ -69,19 +68,10 @@ final class NewsFlow {
         Settings.setServerUrl(RuntimeEnvironment.getApplication(),
                 "http://127.0.0.1:" + http.getAddress().getPort() + BackendServer.PATH);
         try {
-            return enterAsGuest();
+            return TestApp.enterAsGuest();
         } finally {
             http.stop(0);
         }
-    }
-
-    private static MainActivity enterAsGuest() throws Exception {
-        Activity guest = TestApp.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        assertTrue(guest instanceof GuestActivity);
-        guest.findViewById(R.id.rl_profile).performClick();
-        Activity main = TestApp.follow(guest);
-        assertTrue(main instanceof MainActivity);
-        return (MainActivity) main;
     }
 
     /** A tap on the menu entry with this index, as the menu (the bottom toolbar when there is one) hands it on. */
