@@ -116,17 +116,14 @@ public class LiveScoresTest {
         }
     }
 
-    /** Job 6, as the home screen's next match would open it (no home screen item opens it yet). */
+    /** Job 6: the home screen's next match opens its match centre. */
     @Test
     public void homeMatchCentreShowsTheHomeMatchOdds() throws Exception {
         MainActivity main = start(null, null);
-        Bundle args = new Bundle();
-        args.putString("matchID", "5004");
-        args.putString("league_name", "Campeonato Potiguar");
-        Fragment centre = new HomeScreenSR();
-        centre.setArguments(args);
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_main, centre).commit();
+        main.findViewById(R.id.next_match).performClick();
         shadowOf(getMainLooper()).idle();
+        Fragment centre = current(main);
+        assertTrue(centre instanceof HomeScreenSR);
         assertTrue(shadowOf((WebView) centre.getView().findViewById(R.id.wvWeb)).getLastLoadedUrl().contains("wn=0&match=5004"));
         assertTrue(texts(centre.getView().findViewById(R.id.live_odds)).containsAll(Arrays.asList("FUT", "POT")));
     }

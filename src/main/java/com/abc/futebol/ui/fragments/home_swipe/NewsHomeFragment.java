@@ -9,12 +9,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.abc.futebol.R;
+import com.abc.futebol.models.pojo.Games;
 import com.abc.futebol.models.pojo.HomeScreenNews;
 import com.abc.futebol.models.storage.MyApplication;
 import com.abc.futebol.models.storage.SingletoneMapKeys;
 import com.abc.futebol.ui.adapters.newsAdapter.NewsAdapter;
+import com.abc.futebol.ui.fragments.sports_radar.HomeScreenSR;
 import com.commericalmeritum.settings.Util;
 import com.esports.service.settings.Settings;
 import com.tordebex.adapters.ToolbarAdapter;
@@ -22,7 +25,7 @@ import com.tordebex.adapters.ToolbarAdapter;
 import java.util.ArrayList;
 
 /**
- * Home screen: the "homeScreenArrayList" feed in a single-column grid, rows as in the news list.
+ * Home screen: the next match, and the "homeScreenArrayList" feed in a single-column grid, rows as in the news list.
  */
 public class NewsHomeFragment extends Fragment {
 
@@ -39,6 +42,25 @@ public class NewsHomeFragment extends Fragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         adapter.refresh((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList"));
+
+        // The next match (homeMatchOdds) opens its match centre with the odds.
+        final Games next = (Games) MyApplication.getInstance().get("homeMatchOdds");
+        TextView nextMatch = (TextView) myView.findViewById(R.id.next_match);
+        if (next == null) {
+            nextMatch.setVisibility(View.GONE);
+        } else {
+            nextMatch.setText(next.getHomeName() + " x " + next.getAwayName());
+            nextMatch.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Bundle args = new Bundle();
+                    args.putString("matchID", String.valueOf(next.getMatchID()));
+                    HomeScreenSR matchCentre = new HomeScreenSR();
+                    matchCentre.setArguments(args);
+                    getFragmentManager().beginTransaction().replace(R.id.fragment_main, matchCentre).addToBackStack(null).commit();
+                }
+            });
+        }
         return myView;
     }
 
