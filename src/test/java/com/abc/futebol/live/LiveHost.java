@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.abc.futebol.R;
 import com.abc.futebol.TestApp;
+import com.abc.futebol.club.ClubFlow;
 import com.abc.futebol.ui.activities.GuestActivity;
 import com.abc.futebol.ui.activities.MainActivity;
 import com.abc.futebol.ui.activities.SplashActivity;
-import com.abc.futebol.ui.activities.main.MainPresenterImpl;
 import com.abc.futebol.ui.fragments.livescores.LiveScoresDetailsFragment;
 import com.esports.service.settings.Settings;
 
@@ -23,9 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app as its user would and reaches the live scores and bet screens through the app's own code. */
 public final class LiveHost {
@@ -55,13 +52,9 @@ public final class LiveHost {
         return (MainActivity) activity;
     }
 
-    /** The menu entry with this key, as the drawer opens it. */
+    /** The menu entry with this key, as the menu (the bottom toolbar) hands it on. */
     public static Fragment open(MainActivity main, String key) throws Exception {
-        Field presenter = MainActivity.class.getDeclaredField("presenter");
-        presenter.setAccessible(true);
-        ((MainPresenterImpl) presenter.get(main)).setupFragments(key, new View(main), null, null);
-        shadowOf(getMainLooper()).idle();
-        return current(main);
+        return ClubFlow.open(main, key);
     }
 
     public static Fragment current(MainActivity main) {

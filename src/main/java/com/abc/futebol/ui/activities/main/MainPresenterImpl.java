@@ -750,8 +750,8 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
     }
 
     /**
-     * Toolbar variant of setupFragments. It keeps the adapter for loadedSite, passes it to the
-     * home fragment, and after each native navigation closes the toolbar's child view when the
+     * Toolbar variant of setupFragments. It keeps the adapter for loadedSite (home reads it from
+     * the store), and after each native navigation closes the toolbar's child view when the
      * bottom toolbar is in use. When an adapter is present the web cases never lock the drawer.
      */
     @Override

@@ -24,26 +24,34 @@ import com.tordebex.adapters.ToolbarAdapter;
 import java.util.LinkedHashMap;
 
 /**
- * The leagues of "liveScoresTest", a header per section and a row per league.
+ * The leagues of "liveScoresTest", a header per section and a row per league. The standings list
+ * (rankings.LeaguesFragment) is the same screen with its own title, page code and adapter.
  */
 public class LiveScoresFragment extends Fragment {
 
     private View view;
-    private RecyclerView mRecyclerView;
-    private LeaguesPresenterImpl presenter;
+    protected RecyclerView mRecyclerView;
+    protected LeaguesPresenterImpl presenter;
     private LinkedHashMap<String, AppTerm> appTerms;
+    /** The header's term and the page code of the statistics. */
+    protected String titleTerm = "liveScoreTitle", page = "50";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_leagues, container, false);
         appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
         TextView header = (TextView) view.findViewById(R.id.header_image);
-        header.setText(appTerms.get("liveScoreTitle") == null ? "" : appTerms.get("liveScoreTitle").getTerm());
+        header.setText(appTerms.get(titleTerm) == null ? "" : appTerms.get(titleTerm).getTerm());
         mRecyclerView = (RecyclerView) view.findViewById(R.id.leaguesRecycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        presenter = new LeaguesPresenterImpl(this);
+        presenter = createPresenter();
         presenter.getLeagues();
         return view;
+    }
+
+    /** LeaguesPresenterImpl picks the list by its constructor's (static) type, so LeaguesFragment overrides this. */
+    protected LeaguesPresenterImpl createPresenter() {
+        return new LeaguesPresenterImpl(this);
     }
 
     public void listIsFullLiveS() {
@@ -67,9 +75,9 @@ public class LiveScoresFragment extends Fragment {
         }
         MyApplication.getInstance().set("fragment", this);
         if (Settings.isLoggedIn(getContext())) {
-            Util.collectUserStats(getContext(), "19", Settings.getUserR(getContext()), "50");
+            Util.collectUserStats(getContext(), "19", Settings.getUserR(getContext()), page);
         } else {
-            Util.collectUserStats(getContext(), "19", Settings.getUserD(getContext()), "50");
+            Util.collectUserStats(getContext(), "19", Settings.getUserD(getContext()), page);
         }
     }
 }

@@ -1,76 +1,27 @@
 package com.abc.futebol.ui.fragments.rankings;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import com.abc.futebol.R;
-import com.abc.futebol.models.pojo.AppTerm;
-import com.abc.futebol.models.storage.MyApplication;
-import com.abc.futebol.models.storage.SingletoneMapKeys;
-import com.abc.futebol.ui.fragments.livescores.LeaguesPresenterImpl;
 import com.abc.futebol.ui.adapters.standingsLeaguesAdapter.StandingsLeaguesAdapter;
-import com.commericalmeritum.settings.Util;
-import com.esports.service.notifications.GFMinimalNotificationStyle;
-import com.esports.service.settings.Settings;
-import com.esports.service.settings.Utils;
-import com.tordebex.adapters.ToolbarAdapter;
-
-import java.util.LinkedHashMap;
+import com.abc.futebol.ui.fragments.livescores.LeaguesPresenterImpl;
+import com.abc.futebol.ui.fragments.livescores.LiveScoresFragment;
 
 /**
  * The leagues of "standingLeagueTest", a header per section and a row per league.
  */
-public class LeaguesFragment extends Fragment {
+public class LeaguesFragment extends LiveScoresFragment {
 
-    private View view;
-    private RecyclerView mRecyclerView;
-    private LeaguesPresenterImpl presenter;
-    private LinkedHashMap<String, AppTerm> appTerms;
+    public LeaguesFragment() {
+        titleTerm = "standingsTitle";
+        page = "740";
+    }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.fragment_leagues, container, false);
-        appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
-        TextView header = (TextView) view.findViewById(R.id.header_image);
-        header.setText(appTerms.get("standingsTitle") == null ? "" : appTerms.get("standingsTitle").getTerm());
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.leaguesRecycler);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        presenter = new LeaguesPresenterImpl(this);
-        presenter.getLeagues();
-        return view;
+    protected LeaguesPresenterImpl createPresenter() {
+        return new LeaguesPresenterImpl(this);
     }
 
     public void listIsFullRankings() {
         StandingsLeaguesAdapter adapter = new StandingsLeaguesAdapter(getContext(), getFragmentManager(), mRecyclerView);
         mRecyclerView.setAdapter(adapter);
         presenter.prepareRanking(adapter);
-    }
-
-    public void noListErr() {
-        Utils.makeNotification(GFMinimalNotificationStyle.ERROR, getContext(), appTerms.get("noData").getTerm(),
-                (long) MyApplication.getInstance().get("notificationHeight"), (int) MyApplication.getInstance().get("textSizeNotification"),
-                (RelativeLayout) view.findViewById(R.id.rlSplashScreenMessageNotification), 2000, 500);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        ToolbarAdapter toolbarAdapter = (ToolbarAdapter) MyApplication.getInstance().get(SingletoneMapKeys.ToolbarAdapter);
-        if (toolbarAdapter != null) {
-            toolbarAdapter.showToolbar();
-        }
-        MyApplication.getInstance().set("fragment", this);
-        if (Settings.isLoggedIn(getContext())) {
-            Util.collectUserStats(getContext(), "19", Settings.getUserR(getContext()), "740");
-        } else {
-            Util.collectUserStats(getContext(), "19", Settings.getUserD(getContext()), "740");
-        }
     }
 }
