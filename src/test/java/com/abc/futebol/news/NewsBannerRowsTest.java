@@ -7,6 +7,8 @@ import com.abc.futebol.R;
 import com.abc.futebol.models.pojo.HomeScreenNews;
 import com.abc.futebol.ui.activities.MainActivity;
 
+import com.abc.futebol.club.ClubFlow;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +26,19 @@ public class NewsBannerRowsTest {
     @Test
     public void bannerAndAdRowsAreBoundInTheirOwnRows() throws Exception {
         MainActivity main = NewsFlow.startAsGuest();
-        NewsFlow.open(main, "10");
+        ClubFlow.open(main, "10");
         RecyclerView list = (RecyclerView) main.findViewById(R.id.newsPageRecyclerView);
         ArrayList<HomeScreenNews> news = NewsFlow.feed("newsFeed");
         String kinds = "";
         for (int i = 0; i < news.size(); i++) {
-            NewsFlow.row(list, i);
+            ClubFlow.row(list, i);
             String type = news.get(i).getRecyclerType();
             int rowType = list.getAdapter().getItemViewType(i);
             assertEquals(type.matches("[34578]") ? Integer.parseInt(type) : 1, rowType);
-            if (rowType == 3) assertNotNull(NewsFlow.row(list, i).findViewById(R.id.banner_picture));
-            if (rowType == 4) assertNotNull(NewsFlow.row(list, i).findViewById(R.id.video_banner));
-            if (rowType == 5) assertNotNull(NewsFlow.row(list, i).findViewById(R.id.stream_youtube));
-            if (rowType == 7 || rowType == 8) assertNotNull(NewsFlow.row(list, i).findViewById(R.id.ad_view_holder));
+            if (rowType == 3) assertNotNull(ClubFlow.row(list, i).findViewById(R.id.banner_picture));
+            if (rowType == 4) assertNotNull(ClubFlow.row(list, i).findViewById(R.id.video_banner));
+            if (rowType == 5) assertNotNull(ClubFlow.row(list, i).findViewById(R.id.stream_youtube));
+            if (rowType == 7 || rowType == 8) assertNotNull(ClubFlow.row(list, i).findViewById(R.id.ad_view_holder));
             kinds += rowType;
         }
         for (String kind : new String[]{"3", "4", "5", "7", "8"}) assertTrue(kinds, kinds.contains(kind));
@@ -45,12 +47,12 @@ public class NewsBannerRowsTest {
     @Test
     public void videoWithPreRollStillOpensTheVideo() throws Exception {
         MainActivity main = NewsFlow.startAsGuest();
-        NewsFlow.open(main, "10");
+        ClubFlow.open(main, "10");
         assertNotNull(NewsFlow.preRoll("10"));
         ArrayList<HomeScreenNews> news = NewsFlow.feed("newsFeed");
         int video = NewsFlow.position(news, "3", "10", true);
 
-        NewsFlow.row((RecyclerView) main.findViewById(R.id.newsPageRecyclerView), video).performClick();
+        ClubFlow.row((RecyclerView) main.findViewById(R.id.newsPageRecyclerView), video).performClick();
         Intent next = NewsFlow.nextStarted();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertTrue(next.getDataString().endsWith("watch?v=" + NewsFlow.videoId(news.get(video))));

@@ -1,21 +1,13 @@
 package com.abc.futebol.news;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
 
-import com.abc.futebol.R;
 import com.abc.futebol.TestApp;
 import com.abc.futebol.backend.BackendServer;
 import com.abc.futebol.models.pojo.HomeScreenNews;
 import com.abc.futebol.models.storage.MyApplication;
 import com.abc.futebol.models.storage.SingletoneMapKeys;
-import com.abc.futebol.ui.activities.GuestActivity;
 import com.abc.futebol.ui.activities.MainActivity;
-import com.abc.futebol.ui.activities.SplashActivity;
 import com.commericalmeritum.pojo.Banner;
 import com.esports.service.settings.Settings;
 import com.google.gson.JsonArray;
@@ -23,9 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 import com.tordebex.adapters.ToolbarAdapter;
-import com.wang.avi.AVLoadingIndicatorView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
@@ -33,8 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The news tests' way through the app: start it as a new user (guest), open menu entries, reach list rows. */
@@ -74,32 +62,8 @@ final class NewsFlow {
         }
     }
 
-    /** A tap on the menu entry with this index, as the menu (the bottom toolbar when there is one) hands it on. */
-    static Fragment open(MainActivity main, String index) {
-        main.openFragment(index, new View(main), new AVLoadingIndicatorView(main), new ImageView(main),
-                toolbar());
-        shadowOf(getMainLooper()).idle();
-        return shown(main);
-    }
-
     static ToolbarAdapter toolbar() {
         return (ToolbarAdapter) MyApplication.getInstance().get(SingletoneMapKeys.ToolbarAdapter);
-    }
-
-    static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
-    }
-
-    /** The bound row at this position of the list (scrolled into view). */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
     }
 
     @SuppressWarnings("unchecked")

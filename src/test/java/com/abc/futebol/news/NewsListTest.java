@@ -18,6 +18,8 @@ import com.abc.futebol.ui.fragments.VideoFragment;
 import com.abc.futebol.ui.fragments.home_swipe.NewsHomeFragment;
 import com.abc.futebol.util.StringUtils;
 
+import com.abc.futebol.club.ClubFlow;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,22 +38,22 @@ public class NewsListTest {
     @Test
     public void homeShowsTheHomeFeedAtStart() throws Exception {
         MainActivity main = NewsFlow.startAsGuest();
-        assertTrue(NewsFlow.shown(main) instanceof NewsHomeFragment);
+        assertTrue(ClubFlow.shown(main) instanceof NewsHomeFragment);
         RecyclerView list = (RecyclerView) main.findViewById(R.id.homeRecyclerView);
         ArrayList<HomeScreenNews> home = NewsFlow.feed("homeScreenArrayList");
         assertEquals(home.size(), list.getAdapter().getItemCount());
         int article = NewsFlow.position(home, "1", "10", false);
-        TextView title = (TextView) NewsFlow.row(list, article).findViewById(R.id.tvTitleHomeScreen);
+        TextView title = (TextView) ClubFlow.row(list, article).findViewById(R.id.tvTitleHomeScreen);
         assertEquals(home.get(article).getNewsTitle(), title.getText().toString());
 
-        NewsFlow.open(main, "10");
-        assertTrue(NewsFlow.open(main, "1") instanceof NewsHomeFragment);
+        ClubFlow.open(main, "10");
+        assertTrue(ClubFlow.open(main, "1") instanceof NewsHomeFragment);
     }
 
     @Test
     public void newsArticleRowOpensTheArticle() throws Exception {
         MainActivity main = NewsFlow.startAsGuest();
-        assertTrue(NewsFlow.open(main, "10") instanceof NewsFragment);
+        assertTrue(ClubFlow.open(main, "10") instanceof NewsFragment);
         assertEquals(term("menuNews"), ((TextView) main.findViewById(R.id.header_image)).getText().toString());
         RecyclerView list = (RecyclerView) main.findViewById(R.id.newsPageRecyclerView);
         ArrayList<HomeScreenNews> news = NewsFlow.feed("newsFeed");
@@ -59,9 +61,9 @@ public class NewsListTest {
         int position = NewsFlow.position(news, "1", "10", false);
         HomeScreenNews article = news.get(position);
 
-        NewsFlow.row(list, position).performClick();
+        ClubFlow.row(list, position).performClick();
         NewsFlow.idle();
-        assertTrue(NewsFlow.shown(main) instanceof HomeScreenDetailsFragment);
+        assertTrue(ClubFlow.shown(main) instanceof HomeScreenDetailsFragment);
         assertEquals(article.getNewsTitle(), text(main, R.id.tvNewsDetailsTitle));
         assertEquals(StringUtils.splitDate(article.getNewsDate()), text(main, R.id.tvNewsDetailsDate));
     }
@@ -69,32 +71,32 @@ public class NewsListTest {
     @Test
     public void newsVideoRowOpensThePlayerWithItsId() throws Exception {
         MainActivity main = NewsFlow.startAsGuest();
-        NewsFlow.open(main, "10");
+        ClubFlow.open(main, "10");
         ArrayList<HomeScreenNews> news = NewsFlow.feed("newsFeed");
         int video = NewsFlow.position(news, "3", "10", false);
 
-        NewsFlow.row((RecyclerView) main.findViewById(R.id.newsPageRecyclerView), video).performClick();
+        ClubFlow.row((RecyclerView) main.findViewById(R.id.newsPageRecyclerView), video).performClick();
         assertPlayerShows(NewsFlow.nextStarted(), NewsFlow.videoId(news.get(video)));
     }
 
     @Test
     public void videosListRowOpensThePlayer() throws Exception {
         MainActivity main = NewsFlow.startAsGuest();
-        assertTrue(NewsFlow.open(main, "20") instanceof VideoFragment);
+        assertTrue(ClubFlow.open(main, "20") instanceof VideoFragment);
         assertEquals(term("menuVideo"), ((TextView) main.findViewById(R.id.header_image)).getText().toString());
         RecyclerView list = (RecyclerView) main.findViewById(R.id.videoPageRecyclerView);
         ArrayList<HomeScreenNews> videos = NewsFlow.feed("homeYoutubeFeed");
         assertEquals(videos.size(), list.getAdapter().getItemCount());
         int video = NewsFlow.position(videos, "3", "20", false);
 
-        NewsFlow.row(list, video).performClick();
+        ClubFlow.row(list, video).performClick();
         assertPlayerShows(NewsFlow.nextStarted(), NewsFlow.videoId(videos.get(video)));
     }
 
     @Test
     public void emptyNewsFeedShowsTheHeaderAndNoRows() throws Exception {
         MainActivity main = NewsFlow.startAsGuestWithEmptyNewsFeed();
-        assertTrue(NewsFlow.open(main, "10") instanceof NewsFragment);
+        assertTrue(ClubFlow.open(main, "10") instanceof NewsFragment);
         assertEquals(term("menuNews"), ((TextView) main.findViewById(R.id.header_image)).getText().toString());
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.newsPageRecyclerView)).getAdapter().getItemCount());
     }

@@ -16,6 +16,8 @@ import com.tordebex.pojo.MenuRow;
 import com.tordebex.pojo.WraperParser;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import com.abc.futebol.club.ClubFlow;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +40,7 @@ public class NewsWebPagesTest {
                 {"220", links.getTwitterURL()}, {"230", links.getInstagramURL()}, {"240", links.getYoutubeUrl()},
                 {"300", links.getStoreURL()}, {"151", null}};
         for (String[] page : pages) {
-            NewsFlow.open(main, page[0]);
+            ClubFlow.open(main, page[0]);
             Intent tab = NewsFlow.nextStarted();
             assertCustomTab(tab);
             if (page[1] != null) assertEquals(page[0], page[1], tab.getDataString());
