@@ -1,6 +1,7 @@
 /*
  * Stand-in for the club's backend (not the real one): the games feed of a league,
- * games.php?league=<id>, served from stubs/data/games/<id>.json ({"games":[...]}).
+ * games.php?league=<id>, served from stubs/data/games/<id>.json ({"games":[...]}), and the match centre's
+ * page of one of those games.
  */
 package com.abc.futebol.backend;
 
@@ -27,6 +28,17 @@ public class GamesEndpoints {
         if (!feed.isFile()) return null;
         served.incrementAndGet();
         return new String(Files.readAllBytes(feed.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** The match centre's page of a game: sportsradar.php?match=<id>&wn=<tab>. */
+    public String sportsradar(Map<String, String> params, BackendServer server) throws IOException {
+        JsonObject game = game(String.valueOf(params.get("match")));
+        if (game == null) return null;
+        String[] tabs = {"Resumo", "Notícias", "", "", "Estatísticas", "Comentários", "Confronto direto"};
+        int tab = params.get("wn") == null || !params.get("wn").matches("[0-6]") ? 0 : Integer.parseInt(params.get("wn"));
+        return "<html><body><h2>" + game.get("homeName").getAsString() + " " + game.get("homeScore").getAsString() + " x "
+                + game.get("awayScore").getAsString() + " " + game.get("awayName").getAsString() + "</h2><p>" + tabs[tab]
+                + "</p></body></html>";
     }
 
     /** The game with this match id in any league's feed, or null. */

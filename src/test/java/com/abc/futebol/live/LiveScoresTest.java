@@ -107,6 +107,7 @@ public class LiveScoresTest {
         Fragment centre = current(main);
         assertTrue(centre instanceof SportsRadarFragment);
         WebView web = (WebView) centre.getView().findViewById(R.id.wvWeb);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(TestApp.server().baseUrl() + "sportsradar.php?"));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("wn=0&match=5004"));
         int[] tabs = {R.id.head_to_head, R.id.statistics, R.id.news, R.id.comentary, R.id.main_home};
         String[] pages = {"wn=6&", "wn=4&", "wn=1&", "wn=5&", "wn=0&"};

@@ -125,9 +125,9 @@ public class SportsRadarFragment extends Fragment {
         // picks the page shown: 0 here and in the main tab, 6 for head-to-head, 4 for statistics,
         // 1 for news and 5 for commentary.
         if(game!=null){
-            URL = "https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + game.getMatchID()+timeFinal + "&apid=19"+"&lang="+lang;
+            URL = Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + game.getMatchID()+timeFinal + "&apid=19"+"&lang="+lang;
         }else if(!progGame.isEmpty()){
-            URL = "https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + progGame+timeFinal + "&apid=19"+"&lang="+lang;
+            URL = Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + progGame+timeFinal + "&apid=19"+"&lang="+lang;
         }else{
             URL ="";
         }
@@ -235,9 +235,9 @@ public class SportsRadarFragment extends Fragment {
                 v.startAnimation(animation);
                 String url;
                 if (game != null)
-                     url = "https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + game.getMatchID()+timeFinal + "&apid=19"+"&lang="+lang;
+                     url = Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + game.getMatchID()+timeFinal + "&apid=19"+"&lang="+lang;
                 else if (!progGame.isEmpty())
-                    url="https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + progGame+timeFinal + "&apid=19"+"&lang="+lang;
+                    url=Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + progGame+timeFinal + "&apid=19"+"&lang="+lang;
                 else url="";
                 webView.loadUrl(url);
                 if (Settings.isLoggedIn(view.getContext()))
@@ -255,9 +255,9 @@ public class SportsRadarFragment extends Fragment {
                 v.startAnimation(animation);
                 String url;
                 if (game != null)
-                    url = "https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=6&match=" + game.getMatchID()+timeFinal + "&apid=19"+"&lang="+lang;
+                    url = Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=6&match=" + game.getMatchID()+timeFinal + "&apid=19"+"&lang="+lang;
                 else if(!progGame.isEmpty())
-                    url="https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=6&match=" + progGame+timeFinal + "&apid=19"+"&lang="+lang;
+                    url=Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=6&match=" + progGame+timeFinal + "&apid=19"+"&lang="+lang;
                 else url="";
                 webView.loadUrl(url);
                 if (Settings.isLoggedIn(view.getContext()))
@@ -275,9 +275,9 @@ public class SportsRadarFragment extends Fragment {
                 v.startAnimation(animation);
                 String url;
                 if (game != null)
-                    url = "https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=4&match=" + game.getMatchID()+timeFinal + "&apid=19"+"&lang="+lang;
+                    url = Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=4&match=" + game.getMatchID()+timeFinal + "&apid=19"+"&lang="+lang;
                 else if(!progGame.isEmpty())
-                    url="https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=4&match=" + progGame+timeFinal + "&apid=19"+"&lang="+lang;
+                    url=Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=4&match=" + progGame+timeFinal + "&apid=19"+"&lang="+lang;
                 else url="";
                 webView.loadUrl(url);
                 if (Settings.isLoggedIn(view.getContext()))
@@ -295,9 +295,9 @@ public class SportsRadarFragment extends Fragment {
                 v.startAnimation(animation);
                 String url;
                 if (game != null)
-                    url = "https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=1&match=" + game.getMatchID()+timeFinal + "&apid=19"+"&lang="+lang;
+                    url = Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=1&match=" + game.getMatchID()+timeFinal + "&apid=19"+"&lang="+lang;
                 else if(!progGame.isEmpty())
-                    url="https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=1&match=" + progGame+timeFinal + "&apid=19"+"&lang="+lang;
+                    url=Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=1&match=" + progGame+timeFinal + "&apid=19"+"&lang="+lang;
                 else url="";
                 webView.loadUrl(url);
                 if (Settings.isLoggedIn(view.getContext()))
@@ -315,9 +315,9 @@ public class SportsRadarFragment extends Fragment {
                 v.startAnimation(animation);
                 String url;
                 if (game != null)
-                    url = "https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=5&match=" + game.getMatchID()+timeFinal + "&apid=19"+"&lang="+lang;
+                    url = Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=5&match=" + game.getMatchID()+timeFinal + "&apid=19"+"&lang="+lang;
                 else if(!progGame.isEmpty())
-                    url="https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=5&match=" + progGame+timeFinal + "&apid=19"+"&lang="+lang;
+                    url=Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=5&match=" + progGame+timeFinal + "&apid=19"+"&lang="+lang;
                 else url="";
                 webView.loadUrl(url);
                 if (Settings.isLoggedIn(view.getContext()))

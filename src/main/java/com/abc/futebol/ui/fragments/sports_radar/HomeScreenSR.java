@@ -114,7 +114,7 @@ public class HomeScreenSR extends Fragment {
 
         // matchID and timeFinal are joined with no separator in between. timeFinal is computed
         // once here, so every tab reuses the same value until the view is recreated.
-        URL = "https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
+        URL = Settings.getServerUrl(context1) + "sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
 
         ImageView main = (ImageView) v.findViewById(R.id.main_home);
         ImageView h2h = (ImageView) v.findViewById(R.id.head_to_head);
@@ -193,7 +193,7 @@ public class HomeScreenSR extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String URL = "https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
+                String URL = Settings.getServerUrl(context1) + "sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
                 webView.loadUrl(URL);
                 if (Settings.isLoggedIn(v.getContext())) {
                     com.commericalmeritum.settings.Util.collectUserStats(v.getContext(), "19", Settings.getUserR(v.getContext()), "700");
@@ -207,7 +207,7 @@ public class HomeScreenSR extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String URL = "https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=6&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
+                String URL = Settings.getServerUrl(context1) + "sportsradar.php?key=YOUR_API_KEY&wn=6&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
                 webView.loadUrl(URL);
                 if (Settings.isLoggedIn(v.getContext())) {
                     com.commericalmeritum.settings.Util.collectUserStats(v.getContext(), "19", Settings.getUserR(v.getContext()), "70001");
@@ -221,7 +221,7 @@ public class HomeScreenSR extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String URL = "https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=4&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
+                String URL = Settings.getServerUrl(context1) + "sportsradar.php?key=YOUR_API_KEY&wn=4&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
                 webView.loadUrl(URL);
                 if (Settings.isLoggedIn(v.getContext())) {
                     com.commericalmeritum.settings.Util.collectUserStats(v.getContext(), "19", Settings.getUserR(v.getContext()), "70002");
@@ -235,7 +235,7 @@ public class HomeScreenSR extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String URL = "https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=1&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
+                String URL = Settings.getServerUrl(context1) + "sportsradar.php?key=YOUR_API_KEY&wn=1&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
                 webView.loadUrl(URL);
                 if (Settings.isLoggedIn(v.getContext())) {
                     com.commericalmeritum.settings.Util.collectUserStats(v.getContext(), "19", Settings.getUserR(v.getContext()), "70003");
@@ -249,7 +249,7 @@ public class HomeScreenSR extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String URL = "https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=5&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
+                String URL = Settings.getServerUrl(context1) + "sportsradar.php?key=YOUR_API_KEY&wn=5&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
                 webView.loadUrl(URL);
                 if (Settings.isLoggedIn(v.getContext())) {
                     com.commericalmeritum.settings.Util.collectUserStats(v.getContext(), "19", Settings.getUserR(v.getContext()), "70004");
