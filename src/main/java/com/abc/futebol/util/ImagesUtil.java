@@ -81,13 +81,13 @@ public class ImagesUtil {
         for (int i = 0; i < imageArray.size(); i++) {
             if (imageArray.get(i) instanceof NewsPicture) {
                 screenWidth = (int) MyApplication.getInstance().get("appWidth");
-                imageWidth = ((NewsPicture) imageArray.get(0)).getPicWidth();
+                imageWidth = ((NewsPicture) imageArray.get(index)).getPicWidth();
                 currentImageWidth = ((NewsPicture) imageArray.get(i)).getPicWidth();
             } else if (imageArray.get(i) instanceof PlayerPicture) {
                 screenWidth = (int) MyApplication.getInstance().get("appWidth");
                 // Player pictures are compared against 40% of the app width, not the full width.
                 screenWidth *= 0.4;
-                imageWidth = ((PlayerPicture) imageArray.get(0)).getPicWidth();
+                imageWidth = ((PlayerPicture) imageArray.get(index)).getPicWidth();
                 currentImageWidth = ((PlayerPicture) imageArray.get(i)).getPicWidth();
             }
 
