@@ -13,6 +13,7 @@ import com.abc.futebol.ui.fragments.Managers2Fragment;
 import com.abc.futebol.ui.fragments.ManagersDetailsFragment;
 import com.abc.futebol.ui.fragments.ManagersFragment;
 import com.abc.futebol.ui.fragments.PlayerDetailsFragment2;
+import com.abc.futebol.models.pojo.Player;
 import com.abc.futebol.ui.fragments.Players2Fragment;
 import com.abc.futebol.ui.fragments.PlayersFragment;
 import com.abc.futebol.ui.fragments.Under20PlayersFragment;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -85,6 +87,8 @@ public class SquadPagesTest {
         Fragment page = open(main, "191");
         assertTrue(page instanceof Players2Fragment);
         assertEquals("Goleiro", text(row(grid(page, R.id.playersRecycler), 0), R.id.tv_players_header));
+        List<Player> keepers = ((Map<String, ArrayList<Player>>) MyApplication.getInstance().get("playerInfoHash2")).get("Goleiros");
+        assertTrue(keepers.get(0).isLeftImg() && !keepers.get(1).isLeftImg());
 
         page = open(main, "1901");
         assertTrue(page instanceof Under20PlayersFragment);

@@ -113,7 +113,7 @@ public class PartnersFragment extends Fragment implements View.OnClickListener {
                 openWeb("http://www.nuevachevallier.com", contex);
                 break;
             case R.id.ivSancorSeguros:
-                openWeb("https://www.gruposancorseguros.com/?AspxAutoDetectCookieSupport=1\";", contex);
+                openWeb("https://www.gruposancorseguros.com/?AspxAutoDetectCookieSupport=1", contex);
                 break;
             case R.id.ivRda:
                 openWeb("http://www.rda.com.ar", contex);

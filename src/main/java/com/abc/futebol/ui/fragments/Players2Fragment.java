@@ -129,6 +129,7 @@ public class Players2Fragment extends Fragment {
         mAdapter.addItem(new HeaderItem(playerList.get(0).getPlayerPosition()));
         for(int i = 0;i<playerList.size();i++) {
             if (playerList.get(i) != null) {
+                playerList.get(i).setLeftImg(i % 2 == 0);
                 mAdapter.addItem(new ChildItem(playerList.get(i)));
             }
         }
