@@ -9,16 +9,11 @@ import android.widget.TextView;
 
 import com.abc.futebol.R;
 import com.abc.futebol.models.storage.MyApplication;
+import com.abc.futebol.network.BackendHttp;
 import com.abc.futebol.settings.Settings;
 import com.abc.futebol.ui.activities.MainActivity;
 import com.google.gson.Gson;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -37,7 +32,7 @@ public class DownloadUserBets extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        return post(activity, "userbets", "apid", "19", "user", com.esports.service.settings.Settings.getUserR(activity));
+        return BackendHttp.post(activity, "userbets", "apid", "19", "user", com.esports.service.settings.Settings.getUserR(activity));
     }
 
     @Override
@@ -68,42 +63,6 @@ public class DownloadUserBets extends AsyncTask<Void, Void, String> {
         }
     }
 
-    /**
-     * One POST to Settings.getServerUrl + name + ".php"; keysAndValues are name, value, ... The
-     * reply text, or null when the call fails. Runs off the main thread.
-     */
-    static String post(Context context, String name, String... keysAndValues) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < keysAndValues.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
-                        .append(URLEncoder.encode(String.valueOf(keysAndValues[i + 1]), "UTF-8"));
-            }
-            HttpURLConnection connection = (HttpURLConnection) new URL(
-                    com.esports.service.settings.Settings.getServerUrl(context) + name + ".php").openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            connection.setDoOutput(true);
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-            OutputStream out = connection.getOutputStream();
-            out.write(form.toString().getBytes("UTF-8"));
-            out.close();
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                reply.write(buffer, 0, n);
-            }
-            in.close();
-            return reply.toString("UTF-8").trim();
-        } catch (Exception e) {
-            return null;
-        }
-    }
 
     /** The reply of userbets.php. */
     static class UserBets {

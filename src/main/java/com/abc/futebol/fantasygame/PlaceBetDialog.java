@@ -17,6 +17,7 @@ import com.abc.futebol.models.pojo.AppTerm;
 import com.abc.futebol.models.pojo.Games;
 import com.abc.futebol.models.pojo.TeamTerms;
 import com.abc.futebol.models.storage.MyApplication;
+import com.abc.futebol.network.BackendHttp;
 import com.abc.futebol.settings.Settings;
 import com.abc.futebol.ui.activities.MainActivity;
 import com.abc.futebol.ui.fragments.SportsRadarFragment;
@@ -92,11 +93,11 @@ public class PlaceBetDialog {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
-                return DownloadUserBets.post(context, "placebet", "apid", "19",
+                return BackendHttp.post(context, "placebet", "apid", "19",
                         "user", com.esports.service.settings.Settings.getUserR(context),
                         "nick", com.esports.service.settings.Settings.getNickName(context),
                         "match", String.valueOf(game.getMatchID()), "pick", String.valueOf(pick),
-                        "stake", stake, "league", leagueName == null ? "" : leagueName);
+                        "stake", stake, "league", leagueName);
             }
 
             @Override

@@ -14,6 +14,7 @@ import com.abc.futebol.models.pojo.TeamTerms;
 import com.abc.futebol.models.pojo.Tournament;
 import com.abc.futebol.models.storage.MyApplication;
 import com.abc.futebol.models.storage.SingletoneMapKeys;
+import com.abc.futebol.network.BackendHttp;
 import com.abc.futebol.ui.activities.PasswordRecovery.RecoveryView;
 import com.abc.futebol.ui.activities.RegisterFirst.RegisterFirstView;
 import com.abc.futebol.ui.activities.RegisterSecond.RegisterSecondView;
@@ -31,10 +32,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.tordebex.pojo.WraperParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -225,23 +222,12 @@ public class DownloadDataPresenterImpl implements DownloadDataPresenter {
         @Override
         protected DataDocument doInBackground(String... urls) {
             try {
-                HttpURLConnection con = (HttpURLConnection) new URL(urls[0]).openConnection();
-                con.setConnectTimeout(15000);
-                con.setReadTimeout(30000);
-                if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    con.disconnect();
+                String body = BackendHttp.get(urls[0], 30000);
+                if (body == null) {
                     return null;
                 }
-                InputStream in = con.getInputStream();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    body.write(buf, 0, n);
-                }
-                in.close();
-                con.disconnect();
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                DataDocument data = gson.fromJson(body.toString("UTF-8"), DataDocument.class);
+                DataDocument data = gson.fromJson(body, DataDocument.class);
                 return data != null && data.isComplete() ? data : null;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -8,16 +8,13 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.abc.futebol.models.pojo.Games;
+import com.abc.futebol.network.BackendHttp;
 import com.abc.futebol.ui.adapters.liveScoreDetails.LiveScoresDetailsAdapter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 
 /**
@@ -104,21 +101,12 @@ public class LSDetailsPresenterImpl implements LSDetailsPresenter {
      */
     public static ArrayList<Games> downloadGames(String url) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            String body = BackendHttp.get(url, 15000);
+            if (body == null) {
                 return null;
             }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-            return gson.fromJson(JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject().get("games"),
+            return gson.fromJson(JsonParser.parseString(body).getAsJsonObject().get("games"),
                     new TypeToken<ArrayList<Games>>() {}.getType());
         } catch (Exception e) {
             e.printStackTrace();
