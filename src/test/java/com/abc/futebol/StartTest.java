@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import com.abc.futebol.backend.BackendServer;
 import com.abc.futebol.models.pojo.AppTerm;
 import com.abc.futebol.models.storage.MyApplication;
+import com.abc.futebol.pushnotifications.MyFirebaseMessagingService;
 import com.abc.futebol.ui.activities.GuestActivity;
 import com.abc.futebol.ui.activities.MainActivity;
 import com.abc.futebol.ui.activities.SplashActivity;
@@ -51,13 +51,13 @@ public class StartTest {
 
     @Test
     public void guestEntersMainWithGreetingSendsTokenAndSubscribesTopic() throws Exception {
-        app.getSharedPreferences("abcSettings", Context.MODE_PRIVATE).edit().putString("firebaseToken", "device-1").commit();
         MainActivity main = TestApp.startAsGuest();
         assertEquals(term("holaGuest"), ((TextView) main.findViewById(R.id.tvNameOfUser)).getText().toString());
-        TestApp.waitUntil(() -> server.lastRequest("token.php") != null, 5000);
-        assertEquals("device-1", server.lastRequest("token.php").get("token"));
-        LocalBroadcastManager.getInstance(main).sendBroadcastSync(new Intent("registrationComplete"));
-        assertTrue(FirebaseMessaging.getInstance().getTopics().contains("global"));
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("device-1");
+        TestApp.waitUntil(() -> FirebaseMessaging.getInstance().getTopics().contains("global"), 5000);
+        Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        TestApp.waitUntil(() -> server.lastRequest("token.php") != null
+                && "device-1".equals(server.lastRequest("token.php").get("token")), 5000);
     }
 
     @Test

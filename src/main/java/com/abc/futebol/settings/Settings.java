@@ -30,6 +30,10 @@ public class Settings {
         return prefs(context).getString("firebaseToken", "");
     }
 
+    public static void setFirebaseToken(Context context, String token) {
+        prefs(context).edit().putString("firebaseToken", token).apply();
+    }
+
     /**
      * Time of the last sponsor dialog in milliseconds, -1 when it was never shown.
      */
