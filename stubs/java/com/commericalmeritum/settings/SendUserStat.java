@@ -1,22 +1,19 @@
 /*
  * Stand-in for the maker's ad-statistics module (com.commericalmeritum.settings, outside code):
- * uploads the page views. Statistics are not kept here, so it sends nothing. The app starts it
- * with execute(AsyncTask.THREAD_POOL_EXECUTOR), so its parameters are Executors.
+ * uploads the page views. Statistics are not kept here, so it sends nothing.
  */
 package com.commericalmeritum.settings;
 
 import android.content.Context;
 import android.os.AsyncTask;
 
-import java.util.concurrent.Executor;
-
-public class SendUserStat extends AsyncTask<Executor, Void, Void> {
+public class SendUserStat extends AsyncTask<Void, Void, Void> {
 
     public SendUserStat(Context context, String appId) {
     }
 
     @Override
-    protected Void doInBackground(Executor... params) {
+    protected Void doInBackground(Void... params) {
         return null;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import com.abc.futebol.backend.BackendServer;
@@ -24,10 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +62,17 @@ public class StartTest {
         Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
         TestApp.waitUntil(() -> server.lastRequest("token.php") != null
                 && "device-1".equals(server.lastRequest("token.php").get("token")), 5000);
+    }
+
+    @Test
+    public void pausedMainScreenNoLongerListensForPushBroadcasts() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, TestApp.startAsGuest().getIntent()).setup();
+        Field receiver = MainActivity.class.getDeclaredField("broadcastReceiver");
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receiver.setAccessible(true);
+        receivers.setAccessible(true);
+        main.pause().resume().pause();
+        assertFalse(((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(app))).containsKey(receiver.get(main.get())));
     }
 
     @Test

@@ -155,7 +155,7 @@ public class LogoutUtil {
                             GuestActivity.class);
                     Settings.setLoggedIn(uiContext, false);
                     setWallet(uiContext, 2000f);
-                    new SendUserStat(uiContext,"19").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new SendUserStat(uiContext,"19").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     setUserWonGames(uiContext,"");
                     setUserDrawGames(uiContext,"");
                     setUserLostGames(uiContext,"");
@@ -187,7 +187,7 @@ public class LogoutUtil {
                     bundle = new Bundle();
                     bundle.putSerializable("wparser", wp);
                     // The same stat is sent on both paths.
-                    new SendUserStat(uiContext,"19").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new SendUserStat(uiContext,"19").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     signUpLogoutUser = new Intent(uiContext.getApplicationContext(),
                             GuestActivity.class);
                     signUpLogoutUser.putExtras(bundle);

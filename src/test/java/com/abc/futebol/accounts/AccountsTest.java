@@ -2,8 +2,10 @@ package com.abc.futebol.accounts;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -109,6 +111,19 @@ public class AccountsTest {
         assertEquals(email, text(login, R.id.login_email_text));
         assertEquals("secret1", text(login, R.id.login_password_text));
         assertTrue(banner(login).startsWith("Cadastro concluído"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void registerSecondPageOffline_showsErrorAlsoWithoutItsTerm() throws Exception {
+        Settings.setSignUpPages(guest, "2");
+        RegisterFirstActivity reg = (RegisterFirstActivity) tap(guest, R.id.rl_mail);
+        fillFirstPage(reg, email, "secret1");
+        RegisterSecondActivity second = (RegisterSecondActivity) tap(reg, R.id.register_continue);
+        ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).remove("Reg1OptionText");
+        shadowOf((ConnectivityManager) second.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        second.findViewById(R.id.register_continue).performClick();
+        assertEquals("Este aplicativo requer conexão com a internet.", banner(second));
     }
 
     @Test

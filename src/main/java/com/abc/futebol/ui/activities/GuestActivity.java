@@ -115,7 +115,7 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
 
                 //send collected statistics
                 new SendUserImpressionsAndClicks(context,"19").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context,"19").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context,"19").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
             }

@@ -277,7 +277,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView,UtilRe
 
                 //send collected statistics
                 new SendUserImpressionsAndClicks(context,"19").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context,"19").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context,"19").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
             }

@@ -265,6 +265,12 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
         NotificationUtils.clearNotifications(getApplicationContext());
     }
 
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onPause();
+    }
+
     private void closePopUpWindow() {
         if (logout != null && logout.setDialog() != null){
             if( logout.setDialog().isShowing()) {
@@ -296,7 +302,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
         if(!((boolean) MyApplication.getInstance().get(SingletoneMapKeys.webSocialBool))) {
             if (NotificationUtils.isAppIsInBackground(this) && NetworkConnectionUtil.isNetworkConnected(this)) {
                 new com.commericalmeritum.SendUserImpressionsAndClicks(this, "19").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(this, "19").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(this, "19").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
 
@@ -855,11 +861,12 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
             public void onDrawerClosed(View drawerView) {
                 // Only the first close after this call rebuilds the adapter. The counter is shared
                 // and reset on every call, so each call allows one more rebuild. The listener
-                // itself is never removed.
+                // removes itself after that close.
                 if(adapterRefreash < 1) {
                     drawerAdapter = new CreateDrawerAdapter(wraperParser, MainActivity.this, drawer, termsForModul, getSupportFragmentManager(), MainActivity.this, layout, toolbar, toolbarIcon);
                 }
                 adapterRefreash ++;
+                drawer.removeDrawerListener(this);
             }
 
             @Override

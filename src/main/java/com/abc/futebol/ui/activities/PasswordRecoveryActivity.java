@@ -90,7 +90,7 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Recov
             redownload =true;
             if(NetworkConnectionUtil.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "19").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "19").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "19").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
 
@@ -182,7 +182,7 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Recov
                 email.setHint(StringUtils.termsSpliter(appTerms.get("regEmailPlaceholder").getTerm().toLowerCase()));
             emailTv.setText(StringUtils.termsSpliter(appTerms.get("Reg1Email").getTerm()));
         } else {
-            email.setText("E-mail*");
+            email.setHint("E-mail*");
             emailTv.setText("");
         }
         Button recover_btn = (Button) findViewById(R.id.recover_button);

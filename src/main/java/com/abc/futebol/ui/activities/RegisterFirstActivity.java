@@ -99,7 +99,7 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
             redownload =true;
             if(NetworkConnectionUtil.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "19").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "19").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "19").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         long done= System.currentTimeMillis();

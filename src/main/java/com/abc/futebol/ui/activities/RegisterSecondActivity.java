@@ -342,7 +342,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
                      */
                     Utils.makeNotification(GFMinimalNotificationStyle.ERROR,
                             context,
-                            appTerms.get("Reg1OptionText").getTerm(),
+                            appTerms.get("Reg1OptionText") != null ? appTerms.get("Reg1OptionText").getTerm() : "Este aplicativo requer conexão com a internet.",
                             (Long) MyApplication.getInstance().get("notificationHeight"),
                             (Integer) MyApplication.getInstance().get("textSizeNotification"),
                             rlSplashScreenMessageNotification, 2000, 500);
@@ -425,7 +425,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
                 sendClicks.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 //send user stats
                 SendUserStat sendUserStat = new SendUserStat(context, "19");
-                sendUserStat.execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                sendUserStat.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
         }
