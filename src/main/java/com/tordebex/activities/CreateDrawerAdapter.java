@@ -132,9 +132,9 @@ public class CreateDrawerAdapter {
         menuBackgorund = (RelativeLayout) activity.findViewById(R.id.menu_background);
         backgroundImage = (ImageView) activity.findViewById(R.id.background_image);
 
-        // A bare "#" leaves the layout's own background. Any other malformed value makes
-        // Color.parseColor throw, and that call is outside the try below.
-        if (!wraperParser.getHeader().getMenuBgColor().equals("#")) {
+        // A bare "#" or an empty value leaves the layout's own background. Any other malformed
+        // value makes Color.parseColor throw, and that call is outside the try below.
+        if (!wraperParser.getHeader().getMenuBgColor().equals("#") && !wraperParser.getHeader().getMenuBgColor().isEmpty()) {
             menuBackgorund.setBackgroundColor(Color.parseColor(wraperParser.getHeader().getMenuBgColor()));
         }
 

@@ -114,9 +114,9 @@ public class CreateDrawerToolbarAdapter {
         this.util = util;
         this.utilSqarePull = utilSqarePull;
 
-        // A bare "#" keeps the layout background. Other malformed values make Color.parseColor
-        // throw before the adapter is chosen.
-        if (!wraperParser.getHeader().getMenuBgColor().equals("#")) {
+        // A bare "#" or an empty value keeps the layout background. Other malformed values make
+        // Color.parseColor throw before the adapter is chosen.
+        if (!wraperParser.getHeader().getMenuBgColor().equals("#") && !wraperParser.getHeader().getMenuBgColor().isEmpty()) {
             menuBackgorund.setBackgroundColor(Color.parseColor(wraperParser.getHeader().getMenuBgColor()));
         }
 

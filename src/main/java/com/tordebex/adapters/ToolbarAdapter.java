@@ -163,9 +163,9 @@ public class ToolbarAdapter implements PWhandler {
         toolbar.setVisibility(View.VISIBLE);
 
         //set background color
-        if(!(wraperParser.getHeader().getMenuBgColor().equals("#"))){
-            // Only runs when the header colour is anything other than exactly "#".
-            toolbar.setBackgroundColor(Color.parseColor("#000000"));
+        if(!(wraperParser.getHeader().getMenuBgColor().equals("#")) && !wraperParser.getHeader().getMenuBgColor().isEmpty()){
+            // Only runs when the header gives a colour: not "#" and not empty.
+            toolbar.setBackgroundColor(Color.parseColor(wraperParser.getHeader().getMenuBgColor()));
         }
 
         //set the margin
@@ -235,7 +235,7 @@ public class ToolbarAdapter implements PWhandler {
                 if (terms.get(items.get(String.valueOf(i)).getMenuCells().get(j).getTerm())!=null) {
                     String text = terms.get(items.get(String.valueOf(i)).getMenuCells().get(j).getTerm()).getTerm();
                     // Capitalises only the first letter, so "hOME" becomes "Home".
-                    textView.setText(text.substring(0, 1).toUpperCase() + text.substring(1).toLowerCase());
+                    textView.setText(text.isEmpty() ? text : text.substring(0, 1).toUpperCase() + text.substring(1).toLowerCase());
                 } else {
                     String cellTerm = items.get(String.valueOf(i)).getMenuCells().get(j).getTerm();
                     // Empty terms are kept as they are, since substring(0, 1) would throw on them.

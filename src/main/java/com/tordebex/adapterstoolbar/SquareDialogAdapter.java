@@ -149,13 +149,18 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
         paramsSeperator.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         botomLine.setLayoutParams(paramsSeperator);
 
-        // The same "#" sentinel applies to cell backgrounds. An empty alpha string leaves the
-        // view's alpha unchanged; otherwise it must parse as a float from 0 to 1.
+        // The same "#" sentinel applies to cell backgrounds. An empty alpha string gives the
+        // view full opacity; otherwise it must parse as a float from 0 to 1. A reused view is
+        // reset to the layout's defaults first.
         if(!menuCells.get(position).getCellBgColor().equals("#")){
             relativeLayout.setBackgroundColor(Color.parseColor(menuCells.get(position).getCellBgColor()));
+        } else {
+            relativeLayout.setBackground(null);
         }
         if(!menuCells.get(position).getCellBgAlpha().equals("")) {
             relativeLayout.setAlpha(Float.parseFloat(menuCells.get(position).getCellBgAlpha()));
+        } else {
+            relativeLayout.setAlpha(1f);
         }
         TextView text=(TextView)view.findViewById(R.id.text);
         if(wraperParser.getHeader().getCellFont().equals("Bariol-Regular")){

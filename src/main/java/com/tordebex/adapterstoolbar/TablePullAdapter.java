@@ -127,7 +127,7 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
             bottom_line.setBackgroundColor(Color.parseColor(wraperParser.getHeader().getMenuSeparatorColor()));
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.height = (int) context.getResources().getDimension(R.dimen.item_height_1);
+        params.height = rowOffset;
         bottom_line.setLayoutParams(params);
         TextView header_name = (TextView) view_menu.findViewById(R.id.header_name);
         // "#" leaves the layout's own background, and an empty alpha leaves the default opacity. A
@@ -263,7 +263,7 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The child separator height comes from the sub-row offset, while the group separator uses
-        // the item_height_1 dimension.
+        // the menu offset.
         params.height = util.getSeperatorHeight(util.getHeaders().getSubrowOffset());
         bottom_line.setLayoutParams(params);
         RelativeLayout view_background = (RelativeLayout) view_menu.findViewById(R.id.view_background);

@@ -11,9 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.abc.futebol.R;
 import com.abc.futebol.TestApp;
+import com.abc.futebol.models.pojo.AppTerm;
 import com.abc.futebol.models.storage.MyApplication;
 import com.abc.futebol.models.storage.SingletoneMapKeys;
 import com.abc.futebol.ui.activities.MainActivity;
@@ -22,6 +24,7 @@ import com.abc.futebol.ui.fragments.NewsFragment;
 import com.abc.futebol.ui.fragments.Under20PlayersFragment;
 import com.abc.futebol.ui.fragments.contactUs.ContactUsFragment;
 import com.abc.futebol.ui.fragments.home_swipe.NewsHomeFragment;
+import com.google.gson.Gson;
 import com.tordebex.adapters.ToolbarAdapter;
 import com.tordebex.pojo.Header;
 import com.tordebex.pojo.WraperParser;
@@ -36,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -136,6 +140,22 @@ public class MenuTest {
     @Test
     public void toolbarSquareDialog() throws Exception {
         openSubCell(start("1", "2", "2", "0"), true);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void blankMenuColourAndBlankCellText_toolbarStillBuilt() throws Exception {
+        TestApp.server();
+        Activity guest = TestApp.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        ((WraperParser) MyApplication.getInstance().get(SingletoneMapKeys.wParser)).getHeader().setMenuBgColor("");
+        ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms"))
+                .put("menuHome", new Gson().fromJson("{\"termID\":\"menuHome\",\"term\":\"\"}", AppTerm.class));
+        guest.findViewById(R.id.rl_profile).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        LinearLayout bar = main.findViewById(R.id.toolbar_bottom);
+        assertEquals(5, bar.getChildCount());
+        assertEquals("", ((TextView) bar.getChildAt(0).findViewById(R.id.text)).getText().toString());
     }
 
     /** Downloads the data as a new user, sets the menu's mode and design, and enters as a guest. */
