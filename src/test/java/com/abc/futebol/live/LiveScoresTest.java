@@ -117,6 +117,18 @@ public class LiveScoresTest {
         }
     }
 
+    @Test
+    public void gamesOfATeamMissingFromTheTeamTermsShowAndOpenTheirOwnMatch() throws Exception {
+        MainActivity main = start(null, null);
+        ((LinkedHashMap<?, ?>) MyApplication.getInstance().get("teamTerms")).remove("101");
+        RecyclerView games = potiguarGames(main);
+        assertTrue(texts(row(games, 0)).contains("2 : 1"));
+        assertTrue(texts(row(games, 2)).contains("0 : 1"));
+        row(games, 3).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shadowOf((WebView) current(main).getView().findViewById(R.id.wvWeb)).getLastLoadedUrl().contains("match=5004"));
+    }
+
     /** Job 6: the home screen's next match opens its match centre. */
     @Test
     public void homeMatchCentreShowsTheHomeMatchOdds() throws Exception {

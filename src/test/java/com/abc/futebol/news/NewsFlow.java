@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,14 +37,19 @@ final class NewsFlow {
         return TestApp.startAsGuest();
     }
 
-    /**
-     * As startAsGuest, but the data document is the stand-in's with the news feed emptied (served from a
-     * second server that answers every other call with an empty reply).
-     */
+    /** As startAsGuest, but with the news feed emptied. */
     static MainActivity startAsGuestWithEmptyNewsFeed() throws Exception {
+        return startAsGuestWith(document -> document.add("newsFeed", new JsonArray()));
+    }
+
+    /**
+     * As startAsGuest, but the data document is the stand-in's with this change (served from a second server that
+     * answers every other call with an empty reply).
+     */
+    static MainActivity startAsGuestWith(Consumer<JsonObject> change) throws Exception {
         BackendServer backend = TestApp.server();
         JsonObject document = JsonParser.parseString(backend.document()).getAsJsonObject();
-        document.add("newsFeed", new JsonArray());
+        change.accept(document);
         byte[] data = document.toString().getBytes(StandardCharsets.UTF_8);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext(BackendServer.PATH, ex -> {

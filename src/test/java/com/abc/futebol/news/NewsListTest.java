@@ -2,6 +2,7 @@ package com.abc.futebol.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.abc.futebol.ui.fragments.NewsFragment;
 import com.abc.futebol.ui.fragments.VideoFragment;
 import com.abc.futebol.ui.fragments.home_swipe.NewsHomeFragment;
 import com.abc.futebol.util.StringUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.abc.futebol.club.ClubFlow;
 
@@ -29,6 +32,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Home, news and videos lists from the downloaded data; articles open their details, videos the player. */
@@ -91,6 +95,45 @@ public class NewsListTest {
 
         ClubFlow.row(list, video).performClick();
         assertPlayerShows(NewsFlow.nextStarted(), NewsFlow.videoId(videos.get(video)));
+    }
+
+    @Test
+    public void shortAndEmbedVideoLinksOpenThePlayer() throws Exception {
+        MainActivity main = NewsFlow.startAsGuestWith(document -> {
+            for (JsonElement video : document.getAsJsonArray("homeYoutubeFeed"))
+                video.getAsJsonObject().addProperty("newsYoutubeURL", "https://youtu.be/Sh0rtLink0a");
+            for (JsonElement news : document.getAsJsonArray("newsFeed"))
+                news.getAsJsonObject().addProperty("newsYoutubeURL", "https://www.youtube.com/embed/Emb3dLink0b");
+        });
+        ClubFlow.open(main, "20");
+        int video = NewsFlow.position(NewsFlow.feed("homeYoutubeFeed"), "3", "20", false);
+        ClubFlow.row((RecyclerView) main.findViewById(R.id.videoPageRecyclerView), video).performClick();
+        assertPlayerShows(NewsFlow.nextStarted(), "Sh0rtLink0a");
+
+        ClubFlow.open(main, "10");
+        video = NewsFlow.position(NewsFlow.feed("newsFeed"), "3", "10", false);
+        ClubFlow.row((RecyclerView) main.findViewById(R.id.newsPageRecyclerView), video).performClick();
+        assertPlayerShows(NewsFlow.nextStarted(), "Emb3dLink0b");
+    }
+
+    @Test
+    public void rowsScrolledIntoViewOpenOnlyTheirOwnNews() throws Exception {
+        MainActivity main = NewsFlow.startAsGuestWith(document -> {
+            for (String key : new String[]{"newsFeed", "homeYoutubeFeed"}) {
+                JsonObject gallery = document.getAsJsonArray(key).get(0).getAsJsonObject().deepCopy();
+                gallery.addProperty("newsType", "2");
+                for (int i = 0; i < 12; i++) document.getAsJsonArray(key).add(gallery);
+            }
+        });
+        for (String[] page : new String[][]{{"10", "newsFeed"}, {"20", "homeYoutubeFeed"}}) {
+            Fragment shown = ClubFlow.open(main, page[0]);
+            RecyclerView list = (RecyclerView) shown.getView().findViewById(page[0].equals("10") ? R.id.newsPageRecyclerView : R.id.videoPageRecyclerView);
+            for (int i = NewsFlow.feed(page[1]).size() - 12; i < NewsFlow.feed(page[1]).size(); i++) {
+                ClubFlow.row(list, i).performClick();
+                assertNull(NewsFlow.nextStarted());
+                assertEquals(shown, ClubFlow.shown(main));
+            }
+        }
     }
 
     @Test

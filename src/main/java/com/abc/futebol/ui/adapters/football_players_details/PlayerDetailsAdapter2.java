@@ -29,11 +29,11 @@ public class PlayerDetailsAdapter2 extends RecyclerView.Adapter<PlayerDetailsHol
     }
 
     /**
-     * Only view type 0 inflates the player details row; any other type leaves the view null.
+     * Only view type 0 inflates the player details row; any other type gets an empty view.
      */
     @Override
     public PlayerDetailsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = null;
+        View view = new View(context);
         if (viewType == 0) {
              view = LayoutInflater.from(context).inflate(R.layout.player_details_row_new, parent, false);
         }

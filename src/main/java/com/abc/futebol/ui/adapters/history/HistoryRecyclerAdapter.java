@@ -81,6 +81,8 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         // The header at position 0 shows no arrow; resource 0 clears the image.
         if (position == 0) {
             arrow.setImageResource(0);
+        } else {
+            arrow.setImageResource(R.drawable.club_arrow_right);
         }
         // Headers at positions 4, 8, 12 and 16 get the gray background and all others get white.
         // Both branches set a color, so a recycled row never keeps the wrong one.

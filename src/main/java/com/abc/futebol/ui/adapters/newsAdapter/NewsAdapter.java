@@ -467,6 +467,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                         .signature(new StringSignature(((ChildItem) mItemList.get(position)).getHsnObject().getNewsPictures().get(news_image_quality).getPicChangeTime()))
                         .crossFade()
                         .into(imageView);
+            } else {
+                Glide.with(mContext)
+                        .load(R.drawable.home_placeholder)
+                        .into(imageView);
             }
         } else {
             Glide.with(mContext)
@@ -475,6 +479,9 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
         }
 
         title.setText(item.getHsnObject().getNewsTitle());
+        // A recycled row may carry the video icon and the click handler of an earlier item.
+        Glide.clear(gallery_icon);
+        itemView.setOnClickListener(null);
         // Click handlers are set only while activateClick is false. Only news types "1" and "3"
         // get a handler.
         if (!item.isActivateClick()) {
@@ -500,10 +507,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                         @Override
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
-                            // The YouTube URL must contain "watch?v="; everything after it becomes
-                            // the id, so "...watch?v=abc" gives "abc". Without it, indexing [1]
-                            // throws.
-                            String videoId = item.getHsnObject().getNewsYoutubeURL().split("watch\\?v=")[1];
+                            // The YouTube URL must contain "watch?v=", "youtu.be/" or "embed/";
+                            // everything after it becomes the id, so "...watch?v=abc" gives "abc".
+                            // Without one of them, indexing [1] throws.
+                            String videoId = item.getHsnObject().getNewsYoutubeURL().split("watch\\?v=|youtu\\.be/|embed/")[1];
                             ArrayList<Banner> bannerList = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
                             if (bannerList.size() <= 0)
                                 runYoutubeScreen(videoId);

@@ -488,8 +488,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                 .findViewById(R.id.tvTitleHomeScreen);
 
 
-        // A null picture list shows the placeholder. An empty list loads nothing and leaves the
-        // image view as it was.
+        // A null or empty picture list shows the placeholder.
         if (item.getHsnObject().getNewsPictures() != null) {
             if (item.getHsnObject().getNewsPictures().size() > 0) {
                 int index = ImagesUtil.bestImageIndex(item.getHsnObject().getNewsPictures());
@@ -510,6 +509,10 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                         .signature(new StringSignature(time))
                         .crossFade()
                         .into(imageView);
+            } else {
+                Glide.with(mContext)
+                        .load(R.drawable.home_placeholder)
+                        .into(imageView);
             }
         } else {
             Glide.with(mContext)
@@ -520,6 +523,9 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
 
         newsTitle.setText(item.getHsnObject().getNewsTitle());
 
+        // A recycled row may carry the video icon and the click listener of an earlier item.
+        Glide.clear(smallTypeIcon);
+        v.setOnClickListener(null);
         // Only news types "1" and "3" set a click listener here.
         if (!item.isActivateClick()) {
             switch (item.getHsnObject().getNewsType()) {
@@ -552,11 +558,11 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                         @Override
                         public void onClick(View view) {
                             Bundle bundle = new Bundle();
-                            // Takes the text after "watch?v=", so a URL ending "watch?v=abc" gives
-                            // "abc". A URL without that marker throws
+                            // Takes the text after "watch?v=", "youtu.be/" or "embed/", so a URL
+                            // ending "watch?v=abc" gives "abc". A URL without such a marker throws
                             // ArrayIndexOutOfBoundsException.
                             final String videoId = item.getHsnObject().getNewsYoutubeURL()
-                                    .split("watch\\?v=")[1];
+                                    .split("watch\\?v=|youtu\\.be/|embed/")[1];
                             ArrayList<Banner> banners = (ArrayList<Banner>)
                                     MyApplication.getInstance().get(SingletoneMapKeys.banner);
                             if (banners.size() <= 0) {
