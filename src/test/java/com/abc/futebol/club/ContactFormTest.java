@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.abc.futebol.R;
 import com.abc.futebol.TestApp;
+import com.abc.futebol.models.pojo.AppTerm;
+import com.abc.futebol.models.storage.MyApplication;
 import com.abc.futebol.ui.activities.MainActivity;
 import com.abc.futebol.ui.fragments.contactUs.ContactUsFragment;
 import com.google.android.gms.maps.GoogleMap;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static com.abc.futebol.club.ClubFlow.open;
@@ -74,6 +77,15 @@ public class ContactFormTest {
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         assertEquals("Este aplicativo requer conexão com a internet.", send("torcedor@", "", ""));
+    }
+
+    @Test
+    public void termsWithoutTheSendButtonStillGiveTheFieldHints() throws Exception {
+        Map<String, AppTerm> terms = (Map<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        terms.remove("sendBtn");
+        page = open(main, "130").getView();
+        assertEquals(terms.get("contactEmail").getTerm(), ((EditText) page.findViewById(R.id.et_mail)).getHint().toString());
+        assertEquals(main.getString(R.string.club_send), text(page, R.id.btn_contact_send));
     }
 
     @Test

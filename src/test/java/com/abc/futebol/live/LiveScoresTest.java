@@ -10,23 +10,29 @@ import com.abc.futebol.R;
 import com.abc.futebol.TestApp;
 import com.abc.futebol.backend.GamesEndpoints;
 import com.abc.futebol.models.storage.MyApplication;
+import com.abc.futebol.models.storage.SingletoneMapKeys;
 import com.abc.futebol.ui.activities.MainActivity;
 import com.abc.futebol.ui.fragments.SportsRadarFragment;
 import com.abc.futebol.ui.fragments.livescores.LiveScoresDetailsFragment;
 import com.abc.futebol.ui.fragments.livescores.LiveScoresFragment;
 import com.abc.futebol.ui.fragments.sports_radar.HomeScreenSR;
+import com.commericalmeritum.pojo.Banner;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static com.abc.futebol.live.LiveHost.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +121,40 @@ public class LiveScoresTest {
             centre.getView().findViewById(tabs[i]).performClick();
             assertTrue(shadowOf(web).getLastLoadedUrl().contains(pages[i] + "match=5004"));
         }
+    }
+
+    /** The AdMob interstitial a match centre asked for (the stand-in shows none). */
+    private static Object interstitial(Fragment centre) throws Exception {
+        Field ad = centre.getClass().getDeclaredField("interstitialAd");
+        ad.setAccessible(true);
+        return ad.get(centre);
+    }
+
+    @Test
+    public void matchCentreAsksForNoInterstitialWhenTheBannersTurnAdMobOff() throws Exception {
+        MainActivity main = start(null, null);
+        row(potiguarGames(main), 3).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertNull(interstitial(current(main)));
+    }
+
+    @Test
+    public void matchCentresLeftBeforeTheirInterstitialAskForNone() throws Exception {
+        MainActivity main = start(null, null);
+        RecyclerView games = potiguarGames(main);
+        // A last banner with AdMob on: each match centre asks for an interstitial 15 s after it opens.
+        ((List<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner)).add(new Gson().fromJson(
+                "{appPageIndex:'740',bannerType:'1',position:'2',closeDelay:'0',googleAdMobStatus:'1'}", Banner.class));
+        row(games, 3).performClick();
+        shadowOf(getMainLooper()).idle();
+        Fragment centre = current(main);
+        open(main, "1").getView().findViewById(R.id.next_match).performClick();
+        shadowOf(getMainLooper()).idle();
+        Fragment home = current(main);
+        main.getSupportFragmentManager().popBackStack();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertNull(interstitial(centre));
+        assertNull(interstitial(home));
     }
 
     /** Job 6: the home screen's next match opens its match centre. */

@@ -1,5 +1,6 @@
 package com.abc.futebol.squad;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.abc.futebol.ui.activities.MainActivity;
 import com.abc.futebol.ui.fragments.Managers2Fragment;
 import com.abc.futebol.ui.fragments.ManagersDetailsFragment;
 import com.abc.futebol.ui.fragments.ManagersFragment;
+import com.abc.futebol.ui.fragments.PlayerDetailsFragment;
 import com.abc.futebol.ui.fragments.PlayerDetailsFragment2;
 import com.abc.futebol.models.pojo.Player;
 import com.abc.futebol.ui.fragments.Players2Fragment;
@@ -79,6 +81,18 @@ public class SquadPagesTest {
         String rows = details(details);
         assertTrue(rows, rows.startsWith("Nacionalidade: Brasil;Altura: 1,90 m;Peso: 86 kg;Nascimento: 1995-04-12 ("));
         assertTrue(rows, rows.endsWith("Clubes anteriores:Aurora EC, Horizonte AC;"));
+    }
+
+    @Test
+    public void labelledDetailsPageShowsHeightAndWeight() throws Exception {
+        MainActivity main = startAsGuest();
+        Bundle args = new Bundle();
+        args.putSerializable("playerObj", ((Map<String, ArrayList<Player>>) MyApplication.getInstance().get("playerInfoHash")).get("Goleiros").get(0));
+        Fragment details = new PlayerDetailsFragment();
+        details.setArguments(args);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_main, details).commit();
+        assertEquals("1,90 m", text(shown(main).getView(), R.id.tv_height2));
+        assertEquals("86 kg", text(details.getView(), R.id.tv_weight2));
     }
 
     @Test

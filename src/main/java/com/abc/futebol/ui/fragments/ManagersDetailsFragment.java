@@ -168,25 +168,25 @@ public class ManagersDetailsFragment extends Fragment {
             nationality.setText(sNationality);
         }
         if ((appTerms.get("player_position")) == null) {
-            position.setText("Natonality: ");
+            position.setText("Position: ");
         } else {
             String sPosition = ((AppTerm) appTerms.get("player_position")).getTerm() + ":";
             position.setText(sPosition);
         }
         if ((appTerms.get("player_age")) == null) {
-            age.setText("Natonality: ");
+            age.setText("Age: ");
         } else {
             String sAge = ((AppTerm) appTerms.get("player_age")).getTerm() + ":";
             age.setText(sAge);
         }
         if ((appTerms.get("player_birth")) == null) {
-            birth1.setText("Natonality: ");
+            birth1.setText("Birth: ");
         } else {
             String sBirth = ((AppTerm) appTerms.get("player_birth")).getTerm() + ":";
             birth1.setText(sBirth);
         }
         if ((appTerms.get("player_past_clubs")) == null) {
-            pastClub1.setText("Natonality: ");
+            pastClub1.setText("Past Clubs: ");
         } else {
             String sPastClub = ((AppTerm) appTerms.get("player_past_clubs")).getTerm() + ":";
             pastClub1.setText(sPastClub);

@@ -75,8 +75,8 @@ public class ManagersFragment extends Fragment {
         // Two columns; fillChilds pads each section to an even count to fill whole rows.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         mAdapter = new ManagersAdapter(getContext(), layoutManager, fragmentManager, ManagersFragment.this,null);
-        // Stored in the shared map so other code can reach this adapter. onDestroyView clears only
-        // the field.
+        // Stored in the shared map so other code can reach this adapter. onDestroyView clears both
+        // the field and this entry.
         MyApplication.getInstance().set("managersAdapter",mAdapter);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -160,6 +160,7 @@ public class ManagersFragment extends Fragment {
     @Override
     public void onDestroyView() {
         mAdapter = null;
+        MyApplication.getInstance().set("managersAdapter", null);
         super.onDestroyView();
     }
     @Override

@@ -122,7 +122,8 @@ public class PlayerDetailsFragment extends Fragment {
 
     /**
      * Binds values to rows. An empty position, nation, number, past clubs, name or age hides its
-     * row. An empty birth shows "-" instead, so that row stays visible.
+     * row. An empty birth shows "-" instead, so that row stays visible. Height and weight are
+     * shown as they come.
      */
     private void setData() {
         if (player.getPlayerPosition().equals("")) {
@@ -157,6 +158,8 @@ public class PlayerDetailsFragment extends Fragment {
         } else {
             tv12.setText(player_birth);
         }
+        tv9.setText(player_height);
+        tv11.setText(player_weight);
 
         if (player.getPlayerName().equals("")) {
             tv7.setVisibility(View.GONE);

@@ -127,15 +127,17 @@ public class Players2Fragment extends Fragment {
      */
     private void fillChilds(String key ,ArrayList<Player> playerList){
         mAdapter.addItem(new HeaderItem(playerList.get(0).getPlayerPosition()));
+        int cards = 0;
         for(int i = 0;i<playerList.size();i++) {
             if (playerList.get(i) != null) {
-                playerList.get(i).setLeftImg(i % 2 == 0);
+                playerList.get(i).setLeftImg(cards % 2 == 0);
                 mAdapter.addItem(new ChildItem(playerList.get(i)));
+                cards++;
             }
         }
-        // The parity check counts null entries too. For example, 5 players give 5 cards plus one
+        // The parity check counts the cards added. For example, 5 players give 5 cards plus one
         // padding card, which makes 3 rows of two.
-        if(playerList.size() % 2 != 0){ // add fake child to fill the grid row when the count is odd
+        if(cards % 2 != 0){ // add fake child to fill the grid row when the count is odd
             Player fakePlayer = new Player();
             fakePlayer.setPlayerName("Fake");
             mAdapter.addItem(new ChildItem(fakePlayer));

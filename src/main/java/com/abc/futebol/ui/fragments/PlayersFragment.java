@@ -122,23 +122,25 @@ public class PlayersFragment extends Fragment {
      */
     private void fillChilds(String key ,ArrayList<Player> playerList){
         mAdapter.addItem(new HeaderItem(playerList.get(0).getPlayerPosition()));
+        int cards = 0;
         for(int i = 0;i<playerList.size();i++) {
             if (playerList.get(i) != null) {
-                // The flag alternates by list index, with null slots included: indices 0, 2 and 4
-                // get true, while 1 and 3 get false. It is written onto the Player objects held in
-                // the shared map, so it persists after this call.
-                if(i % 2 == 0){
+                // The flag alternates by card, with null slots skipped: the 1st, 3rd and 5th cards
+                // get true, while the 2nd and 4th get false. It is written onto the Player objects
+                // held in the shared map, so it persists after this call.
+                if(cards % 2 == 0){
                     playerList.get(i).setLeftImg(true);
                 }
                 else{
                     playerList.get(i).setLeftImg(false);
                 }
                 mAdapter.addItem(new ChildItem(playerList.get(i)));
+                cards++;
             }
         }
-        // The parity check counts null entries too. For example, 3 players give 3 cards plus one
+        // The parity check counts the cards added. For example, 3 players give 3 cards plus one
         // padding card, which makes 2 rows of two.
-        if(playerList.size() % 2 != 0){ // add fake child to fill the grid row when the count is odd
+        if(cards % 2 != 0){ // add fake child to fill the grid row when the count is odd
             Player fakePlayer = new Player();
             fakePlayer.setPlayerName("Fake");
             mAdapter.addItem(new ChildItem(fakePlayer));

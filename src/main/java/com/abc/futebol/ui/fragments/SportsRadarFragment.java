@@ -186,8 +186,8 @@ public class SportsRadarFragment extends Fragment {
         }
 
         // This must run before runnable is assigned below. It overwrites that field when it
-        // schedules a timed banner, and the later assignment makes the field hold the 15 second
-        // runnable that onStop removes.
+        // schedules a timed banner, and the later assignment makes the field hold the runnable
+        // below, which onStop removes.
         addInterstitialBanner();
         handler = new Handler();
         runnable = new Runnable() {
@@ -207,9 +207,8 @@ public class SportsRadarFragment extends Fragment {
             }
         };
 
-        // Runs 15 s after view creation and does not check gameShowed. onStop removes it if the
-        // fragment stops first.
-        handler.postDelayed(runnable, 15000);
+        // Not posted: addInterstitialBanner already schedules the AdMob interstitial after 15 s,
+        // and only when the banners and gameShowed allow it.
 
         // Stats use the R id when logged in and the D id otherwise. Each tab sends its own page
         // code: 700 for the main page and 70001 to 70004 for the others.
@@ -326,8 +325,8 @@ public class SportsRadarFragment extends Fragment {
                     Util.collectUserStats(view.getContext(), "19", Settings.getUserD(view.getContext()), "70004");
             }
         });
-        // The keep-screen-on flag is added only when the view is created. onPause clears it and
-        // onResume does not add it back.
+        // The keep-screen-on flag is added when the view is created and again on each resume.
+        // onPause clears it.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Odds buttons are built only for games with flag 2. For flag 1 the prompt is hidden but
         // still given its text, with "Who will win?" as the fallback.
@@ -479,12 +478,13 @@ public class SportsRadarFragment extends Fragment {
         // Registers this instance under "fragment" in the application store each time it resumes,
         // replacing any earlier entry.
         MyApplication.getInstance().set("fragment", this);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
      * Only the callback held by runnable on handler is removed; posts on handlerInter and
-     * handlerInterAdMob keep their schedule. Setting handler to null makes a second onStop do
-     * nothing.
+     * handlerInterAdMob are removed in onDestroyView. Setting handler to null makes a second
+     * onStop do nothing.
      */
     @Override
     public void onStop() {
@@ -494,6 +494,18 @@ public class SportsRadarFragment extends Fragment {
                 handler.removeCallbacks(runnable);
             handler = null;
         }
+    }
+
+    /**
+     * Removes the timed banner and the AdMob fallback that addInterstitialBanner posted for this
+     * view, so they don't show over other screens. A new view posts them again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handlerInter != null)
+            handlerInter.removeCallbacksAndMessages(null);
+        handlerInterAdMob.removeCallbacks(runnableAdMob);
     }
 
     private class MyWebViewClient extends WebViewClient {

@@ -109,7 +109,7 @@ public class TorcidaFragment extends Fragment {
         imageSwitcher.setOutAnimation(animationOut);
         imageSwitcher.setInAnimation(animationIn);
         // ImageSwitcher asks the factory for both of its views when the factory is set. Each view
-        // starts on the first picture and resets the label.
+        // starts on the first picture and resets the label and the counters.
         imageSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
@@ -120,6 +120,8 @@ public class TorcidaFragment extends Fragment {
                 // The total in these labels is a literal and must match imageSwitch.length (17) if
                 // the array changes.
                 imageNumber.setText("1/17");
+                counter = 0;
+                counterForDisplay = 1;
                 return mImageView;
             }
         });
@@ -189,6 +191,8 @@ public class TorcidaFragment extends Fragment {
                 mImageView.setImageResource(R.drawable.torcida_2_1);
                 // This literal total must match imageSwitch2.length (18).
                 imageNumber2.setText("1/18");
+                counter2 = 0;
+                counterForDisplay2 = 1;
                 return mImageView;
             }
         });

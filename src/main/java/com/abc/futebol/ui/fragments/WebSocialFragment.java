@@ -167,10 +167,9 @@ public class WebSocialFragment extends Fragment {
 		
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-			// Every navigation reloads the starting URL, and returning true cancels the requested
-			// one, so links never leave the start page.
-			view.loadUrl(URL);
-			return true;
+			// Returning false lets the WebView load the requested page itself, so links and
+			// redirects are followed and kept in its history.
+			return false;
 		}
 		
         @Override

@@ -208,17 +208,16 @@ public class WebSocialFragmentAnimation extends Fragment
 
 
     /**
-     * Custom WebViewClient that keeps navigation inside this WebView: any link followed loads the fragment's URL again.
+     * Custom WebViewClient that keeps navigation inside this WebView: any link followed loads in it.
      */
     private class MyWebViewClient extends WebViewClient
     {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
         {
-            // Any navigation the page starts is cancelled (true) and replaced by loading the
-            // fragment's own URL again.
-            view.loadUrl(URL);
-            return true;
+            // Any navigation the page starts is left to the WebView (false), which loads it in
+            // place.
+            return false;
         }
 
         @Override

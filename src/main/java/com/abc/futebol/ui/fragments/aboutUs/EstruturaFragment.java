@@ -97,7 +97,7 @@ public class EstruturaFragment extends Fragment {
         imageSwitcher.setOutAnimation(out);
         imageSwitcher.setInAnimation(in);
         // The factory runs for each child view the switcher builds, so the label is reset to
-        // "1/32" during setup, before any arrow tap.
+        // "1/32" and the counters to the start during setup, before any arrow tap.
         imageSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
@@ -107,6 +107,8 @@ public class EstruturaFragment extends Fragment {
                 // imageSwitch[0] instead.
                 myView.setImageResource(R.drawable.estrutura_2);
                 imageNumber.setText("1/32");
+                counter = 0;
+                counterForDisplay = 1;
                 return myView;
             }
         });

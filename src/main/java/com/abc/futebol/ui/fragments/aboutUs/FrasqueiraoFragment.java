@@ -95,8 +95,8 @@ public class FrasqueiraoFragment extends Fragment {
         imageSwitcher = (ImageSwitcher) view.findViewById(R.id.image_switcher);
         imageSwitcher.setOutAnimation(out);
         imageSwitcher.setInAnimation(in);
-        // Each child view the switcher creates starts on frasq_1, the same image as index 0, and
-        // sets the label to "1/32".
+        // Each child view the switcher creates starts on frasq_1, the same image as index 0, sets
+        // the label to "1/32" and the counters back to that image.
         imageSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
@@ -104,6 +104,8 @@ public class FrasqueiraoFragment extends Fragment {
                 myView.setLayoutParams(new ImageSwitcher.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,  FrameLayout.LayoutParams.MATCH_PARENT));
                 myView.setImageResource(R.drawable.frasq_1);
                 imageNumber.setText("1/32");
+                counter = 0;
+                counterForDisplay = 1;
                 return myView;
             }
         });

@@ -106,9 +106,8 @@ public class SymbolsFragment extends Fragment {
         }
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            // PNG is lossless, so the 90 quality hint has no effect. The bytes written are PNG
-            // whatever the file name.
-            pic.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            // Written as JPEG at quality 90, to match the ".jpg" file name.
+            pic.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.close();
         } catch (FileNotFoundException e) {
             Log.d("aaaa", "File not found: " + e.getMessage());

@@ -82,14 +82,15 @@ public class UniformeFragment extends Fragment {
         imageSwitcher = (ImageSwitcher) view.findViewById(R.id.image_switcher);
         imageSwitcher.setOutAnimation(slide_out_right);
         imageSwitcher.setInAnimation(slide_in_right);
-        // Every view the switcher creates starts on the first image, which matches counter = 0 and
-        // the first active dot.
+        // Every view the switcher creates starts on the first image, sets counter back to 0 to
+        // match it, and the first dot is made active below.
         imageSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setLayoutParams(new ImageSwitcher.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 imageView.setImageResource(R.drawable.uniforme_1);
+                counter = 0;
                 return imageView;
             }
         });

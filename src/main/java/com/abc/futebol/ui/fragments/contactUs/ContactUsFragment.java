@@ -106,13 +106,14 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, C
 
         presenter = new ContactUsPresenterImpl(this);
 
-        // The localized hints are used only when all three field terms exist. This branch also
-        // reads the "sendBtn" term, so that term is needed as well.
+        // The localized hints are used only when all three field terms exist. Without a "sendBtn"
+        // term the button keeps its layout text.
         if(appTerms.get("contactEmail")!=null && appTerms.get("contactName")!=null && appTerms.get("contactMessage")!=null){
             et1.setHint(appTerms.get("contactEmail").getTerm());
             et2.setHint(appTerms.get("contactName").getTerm());
             et3.setHint(appTerms.get("contactMessage").getTerm());
-            btn.setText(appTerms.get("sendBtn").getTerm());
+            if(appTerms.get("sendBtn")!=null)
+                btn.setText(appTerms.get("sendBtn").getTerm());
             btn.setTypeface((Typeface) MyApplication.getInstance().get("BariolDefault"));
         }else {
             et1.setHint("Correo...");

@@ -280,8 +280,10 @@ public class LiveScoresDetailsFragment extends Fragment implements LSDetailsView
     @Override
     public void onPause() {
         super.onPause();
-        // Stops the presenter's timer, pairing with startOnResume on the next resume.
+        // Stops the presenter's timer and lets the screen sleep, pairing with startOnResume and
+        // the flag set on the next resume.
         presenter.stopTimer();
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -294,6 +296,11 @@ public class LiveScoresDetailsFragment extends Fragment implements LSDetailsView
         super.onDestroy();
         // Lets the next instance create its adapter again.
         firstLoad = false;
+        // Drops the interstitial posts made in onCreate, so they don't show once this screen is gone.
+        if (handlerInter != null){
+            handlerInter.removeCallbacks(runnable);
+        }
+        handlerInterAdMob.removeCallbacks(runnableAdMob);
     }
 
     @Override

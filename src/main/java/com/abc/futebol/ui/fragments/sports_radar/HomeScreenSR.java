@@ -260,8 +260,7 @@ public class HomeScreenSR extends Fragment {
             }
         });
 
-        // The flag is set only here and cleared in onPause. After a pause it stays cleared until
-        // the view is created again.
+        // The flag is set here and again on each resume, and cleared in onPause.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if (game != null) {
@@ -495,6 +494,7 @@ public class HomeScreenSR extends Fragment {
         // Publishes this instance in the shared store on every resume. Nothing in this class
         // removes the entry.
         MyApplication.getInstance().set("fragment", this);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -506,6 +506,19 @@ public class HomeScreenSR extends Fragment {
             }
             handler = null;
         }
+    }
+
+    /**
+     * Removes the delayed commercial and the AdMob fallback that addInterstitialBanner posted for
+     * this view, so they don't run once the screen is left. A new view posts them again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handlerInter != null) {
+            handlerInter.removeCallbacks(runnable);
+        }
+        handlerInterAdMob.removeCallbacks(runnableAdMob);
     }
 
     /**
