@@ -117,7 +117,7 @@ public class ClubPagesTest {
         assertTrue(text(shown(main).getView(), R.id.tv_13).length() > 0);
         shown(main).getView().findViewById(R.id.ivSecondPicPic).performClick();
         File saved = new File(Environment.getExternalStorageDirectory(),
-                "Android/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/Files/PrvaSlika.jpg");
+                "Android/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/Files/PrvaSlika.png");
         assertTrue(saved.length() > 0);
         assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
     }

@@ -326,8 +326,8 @@ public class SportsRadarFragment extends Fragment {
                     Util.collectUserStats(view.getContext(), "19", Settings.getUserD(view.getContext()), "70004");
             }
         });
-        // The keep-screen-on flag is added only when the view is created. onPause clears it and
-        // onResume does not add it back.
+        // The keep-screen-on flag is added when the view is created and again on each resume.
+        // onPause clears it.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Odds buttons are built only for games with flag 2. For flag 1 the prompt is hidden but
         // still given its text, with "Who will win?" as the fallback.
@@ -479,12 +479,13 @@ public class SportsRadarFragment extends Fragment {
         // Registers this instance under "fragment" in the application store each time it resumes,
         // replacing any earlier entry.
         MyApplication.getInstance().set("fragment", this);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
      * Only the callback held by runnable on handler is removed; posts on handlerInter and
-     * handlerInterAdMob keep their schedule. Setting handler to null makes a second onStop do
-     * nothing.
+     * handlerInterAdMob are removed in onDestroyView. Setting handler to null makes a second
+     * onStop do nothing.
      */
     @Override
     public void onStop() {
@@ -494,6 +495,18 @@ public class SportsRadarFragment extends Fragment {
                 handler.removeCallbacks(runnable);
             handler = null;
         }
+    }
+
+    /**
+     * Removes the timed banner and the AdMob fallback that addInterstitialBanner posted for this
+     * view, so they don't show over other screens. A new view posts them again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handlerInter != null)
+            handlerInter.removeCallbacksAndMessages(null);
+        handlerInterAdMob.removeCallbacks(runnableAdMob);
     }
 
     private class MyWebViewClient extends WebViewClient {

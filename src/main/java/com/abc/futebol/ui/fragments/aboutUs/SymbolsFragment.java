@@ -91,7 +91,7 @@ public class SymbolsFragment extends Fragment {
         }
         // The file name is fixed, so every save overwrites the previous one.
         return new File(mediaStorageDir.getPath() + File.separator
-                + "PrvaSlika.jpg");
+                + "PrvaSlika.png");
     }
 
     private void downloadPicturesAndMP3() throws IOException {
@@ -106,8 +106,7 @@ public class SymbolsFragment extends Fragment {
         }
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            // PNG is lossless, so the 90 quality hint has no effect. The bytes written are PNG
-            // whatever the file name.
+            // PNG is lossless, so the 90 quality hint has no effect. The file name says PNG too.
             pic.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.close();
         } catch (FileNotFoundException e) {
