@@ -364,10 +364,10 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             // ".png?pic=" + ts. For example, id 42 with ts 17 ends in "42.png?pic=17", so a new ts
             // gives a new URL and skips the disk-cached image. A team missing from teamTerms
             // gets an empty ts.
-            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idX) + ".png" + "?pic=" + (teamTerms.get(String.valueOf(idX)) != null ? teamTerms.get(String.valueOf(idX)).getTs() : "") : "";
+            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idX) + ".png" + "?pic=" + iconTs(idX) : "";
             Glide.with(mContext).load(homeUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(firstClubImage);
             // Outside those modes both URLs are empty, because away falls back to the home value.
-            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idY) + ".png" + "?pic=" + (teamTerms.get(String.valueOf(idY)) != null ? teamTerms.get(String.valueOf(idY)).getTs() : "") : homeUrl;
+            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idY) + ".png" + "?pic=" + iconTs(idY) : homeUrl;
             Glide.with(mContext).load(awayUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(secondClubImage);
             //-------------------------------- Date part---------------------------------------------------
             if (allGames.get(position).getFlag() == 2) {
@@ -558,9 +558,9 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
         int idY = Integer.parseInt(allGames.get(position).getAwayID());
         try {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
-            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idX) + ".png" + "?pic=" + (teamTerms.get(String.valueOf(idX)) != null ? teamTerms.get(String.valueOf(idX)).getTs() : "") : "";
+            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idX) + ".png" + "?pic=" + iconTs(idX) : "";
             Glide.with(mContext).load(homeUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(firstClubImage);
-            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idY) + ".png" + "?pic=" + (teamTerms.get(String.valueOf(idY)) != null ? teamTerms.get(String.valueOf(idY)).getTs() : "") : homeUrl;
+            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idY) + ".png" + "?pic=" + iconTs(idY) : homeUrl;
             Glide.with(mContext).load(awayUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(secondClubImage);
             if (allGames.get(position).getFlag() == 0) {
                 gameResult.setVisibility(View.VISIBLE);
@@ -661,9 +661,9 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
         int idY = Integer.parseInt(allGames.get(position).getAwayID());
         try {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
-            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idX) + ".png" + "?pic=" + (teamTerms.get(String.valueOf(idX)) != null ? teamTerms.get(String.valueOf(idX)).getTs() : "") : "";
+            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idX) + ".png" + "?pic=" + iconTs(idX) : "";
             Glide.with(mContext).load(homeUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(firstClubImage);
-            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idY) + ".png" + "?pic=" + (teamTerms.get(String.valueOf(idY)) != null ? teamTerms.get(String.valueOf(idY)).getTs() : "") : homeUrl;
+            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idY) + ".png" + "?pic=" + iconTs(idY) : homeUrl;
             Glide.with(mContext).load(awayUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(secondClubImage);
             // Live rows show the score in the centre, with the date and a red line beneath it.
             if (allGames.get(position).getFlag() == 1) {
@@ -762,5 +762,11 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
                 }
             }, 2500);
         }
+    }
+
+    /** The picture timestamp of a team's icon; empty for a team missing from teamTerms. */
+    private String iconTs(int id) {
+        TeamTerms team = teamTerms.get(String.valueOf(id));
+        return team != null ? team.getTs() : "";
     }
 }
