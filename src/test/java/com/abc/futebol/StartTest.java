@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: the start from the splash to the guest screen and on to the main screen with home. */
+/** The start from the splash to the guest screen and on to the main screen with home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: register, log in, recover the password, Facebook, log out, profile picture. */
+/** Register, log in, recover the password, Facebook, log out, profile picture. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 

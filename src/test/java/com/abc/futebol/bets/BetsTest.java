@@ -38,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the fan bet game from the upcoming games of a league, and the sponsor popup. */
+/** The fan bet game from the upcoming games of a league, and the sponsor popup. */
 @RunWith(RobolectricTestRunner.class)
 public class BetsTest {
 

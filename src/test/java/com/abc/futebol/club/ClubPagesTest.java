@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The club's pages (issue 7, jobs 1 to 6), each reached from the app's start as a new user. */
+/** The club's pages, each reached from the app's start as a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubPagesTest {
 

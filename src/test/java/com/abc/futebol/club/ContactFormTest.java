@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The contact form (issue 7, job 7): the checks in the code's order, the message to the backend, the map. */
+/** The contact form: the checks in the code's order, the message to the backend, the map. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactFormTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, jobs 1 to 3: the league list, a league's games (with refresh) and the match centre. */
+/** The league list, a league's games (with refresh) and the match centre. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveScoresTest {
 
@@ -161,7 +161,7 @@ public class LiveScoresTest {
         assertNull(interstitial(home));
     }
 
-    /** Job 6: the home screen's next match opens its match centre. */
+    /** The home screen's next match opens its match centre. */
     @Test
     public void homeMatchCentreShowsTheHomeMatchOdds() throws Exception {
         MainActivity main = start(null, null);

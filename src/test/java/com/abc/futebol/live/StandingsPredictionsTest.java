@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, jobs 4 and 5: standings (menu and rankings icon) and predictions (online and offline). */
+/** Standings (menu and rankings icon) and predictions (online and offline). */
 @RunWith(RobolectricTestRunner.class)
 public class StandingsPredictionsTest {
 

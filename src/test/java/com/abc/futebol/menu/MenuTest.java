@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 3, the menu: the side drawer (bottomToolbar "0") and the bottom toolbar with its panel ("1"), each in
+ * The menu: the side drawer (bottomToolbar "0") and the bottom toolbar with its panel ("1"), each in
  * the four designs (menuType / menuDialog / subrowScroll). The data comes from the backend stand-in through the
  * app's download; the test only switches the header fields of the stored menu before the main screen opens.
  * In the stand-in's menu, row 5 is "Jogadores" (index 190) with the sub-cells 190, 1901 and 191; the first five

@@ -38,7 +38,7 @@ import static com.abc.futebol.club.ClubFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Squad and staff pages (issue 6), each reached from the app's start as a new user. */
+/** Squad and staff pages, each reached from the app's start as a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class SquadPagesTest {
 
