@@ -48,7 +48,7 @@ public class DateConverterUtil {
      * Returns the two-digit day. Unparseable input falls back to today's day instead of failing.
      */
     public static String getDayOfMonth(String s) {
-        String dayOfTheWeek = "";
+        String dayOfMonth = "";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date d = new Date();
         try {
@@ -56,8 +56,8 @@ public class DateConverterUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        dayOfTheWeek = (String) DateFormat.format("dd", d);
-        return dayOfTheWeek;
+        dayOfMonth = (String) DateFormat.format("dd", d);
+        return dayOfMonth;
     }
 
     /**
@@ -65,7 +65,7 @@ public class DateConverterUtil {
      * Unparseable input uses the current month.
      */
     public static String getNameOfMonth(String s) {
-        String dayOfTheWeek = "";
+        String monthNumber = "";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date d = new Date();
         try {
@@ -73,8 +73,8 @@ public class DateConverterUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        dayOfTheWeek = (String) DateFormat.format("MM", d);
-        int month = Integer.parseInt(dayOfTheWeek);
+        monthNumber = (String) DateFormat.format("MM", d);
+        int month = Integer.parseInt(monthNumber);
         String nameOfMonth = getNameOfMonthFromInteger(month);
         // Safe for substring because "MM" always yields 1..12, and every name is at least three
         // letters.

@@ -22,7 +22,6 @@ public class ImagesUtil {
     public static int movePxAnim(Context context) {
 
         int px = 0;
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._25dp), context.getResources().getDisplayMetrics());
         return px;
     }
@@ -39,10 +38,10 @@ public class ImagesUtil {
 
         try {
             float ratio = Math.min(
-                    (float) maxImageSize / realImage.getWidth(),
-                    (float) maxImageSize / realImage.getHeight());
-            int width = Math.round((float) ratio * realImage.getWidth());
-            int height = Math.round((float) ratio * realImage.getHeight());
+                    maxImageSize / realImage.getWidth(),
+                    maxImageSize / realImage.getHeight());
+            int width = Math.round(ratio * realImage.getWidth());
+            int height = Math.round(ratio * realImage.getHeight());
 
             scaledBitmap = Bitmap.createScaledBitmap(realImage, width,
                     height, filter);
@@ -59,7 +58,6 @@ public class ImagesUtil {
     public static int movePx(Context context) {
 
         int px = 0;
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._30dp), context.getResources().getDisplayMetrics());
 
         int height = 0;
@@ -113,15 +111,11 @@ public class ImagesUtil {
         context.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         int height = dm.heightPixels;
-        int dens = dm.densityDpi;
         float wi = width / dm.xdpi;
         float hi = height / dm.ydpi;
         float x = wi * wi;
         float y = hi * hi;
         screenInches = Math.sqrt(x + y);
-
-        float xdpi = dm.xdpi;
-        float ydpi = dm.ydpi;
         return screenInches;
     }
 

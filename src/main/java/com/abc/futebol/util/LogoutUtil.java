@@ -227,14 +227,14 @@ public class LogoutUtil {
         // Applied after show(), so the full-width, full-height, bottom-gravity attributes take
         // effect on the shown window.
         dialog.getWindow().setAttributes(layoutParams);
-        setDialog();
+        getDialog();
     }
 
     /**
      * Returns the dialog created in the constructor. Every call to showUserLoginLogoutMenu works
      * on that same instance.
      */
-    public Dialog setDialog() {
+    public Dialog getDialog() {
         return dialog;
     }
 

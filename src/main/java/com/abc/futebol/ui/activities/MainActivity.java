@@ -272,8 +272,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     }
 
     private void closePopUpWindow() {
-        if (logout != null && logout.setDialog() != null){
-            if( logout.setDialog().isShowing()) {
+        if (logout != null && logout.getDialog() != null){
+            if( logout.getDialog().isShowing()) {
                 logout.hiddeDialog();
             }
         }
