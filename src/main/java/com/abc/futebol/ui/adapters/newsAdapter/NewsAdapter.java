@@ -135,14 +135,14 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
     public int getItemViewType(int position) {
         // Only types 0, 1, 2, 3, 4, 5, 7 and 8 pass through; anything else yields -1. Keep this
         // list in step with onCreateViewHolder and onBindViewHolder.
-        return mItemList.get(position).getTypeItem() == 0 ? 0 :
-                mItemList.get(position).getTypeItem() == 1 ? 1 :
-                        mItemList.get(position).getTypeItem() == 4 ? 4 :
-                                mItemList.get(position).getTypeItem() == 3 ? 3 :
-                                        mItemList.get(position).getTypeItem() == 2 ? 2 :
-                                        mItemList.get(position).getTypeItem() == 8 ? 8 :
-                                                mItemList.get(position).getTypeItem() == 7 ? 7 :
-                                                mItemList.get(position).getTypeItem() == 5 ? 5 :
+        return mItemList.get(position).getTypeItem() == Item.TYPE_HEADER ? Item.TYPE_HEADER :
+                mItemList.get(position).getTypeItem() == Item.TYPE_ITEM ? Item.TYPE_ITEM :
+                        mItemList.get(position).getTypeItem() == Item.VIDEO_BANNER ? Item.VIDEO_BANNER :
+                                mItemList.get(position).getTypeItem() == Item.PICTURE_BANNER ? Item.PICTURE_BANNER :
+                                        mItemList.get(position).getTypeItem() == Item.CLUB_COMMERCIAL ? Item.CLUB_COMMERCIAL :
+                                        mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_VIDEO_BANNER ? Item.TYPE_AD_MOB_VIDEO_BANNER :
+                                                mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_LARGE_BANNER ? Item.TYPE_AD_MOB_LARGE_BANNER :
+                                                mItemList.get(position).getTypeItem() == Item.TYPE_STREAM_BANNER ? Item.TYPE_STREAM_BANNER :
                                                 -1;
     }
 
@@ -150,28 +150,28 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
     public Holder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // The view field keeps the last inflated or bound view, and setupVideoCommercial reads it.
         // Types 7 and 8 share one layout.
-        if (viewType == 0) {
+        if (viewType == Item.TYPE_HEADER) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.news_header, parent, false);
-        } else if (viewType == 1) {
+        } else if (viewType == Item.TYPE_ITEM) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.listrow_news_screen, parent, false);
-        } else if (viewType == 2) {
+        } else if (viewType == Item.CLUB_COMMERCIAL) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.club_commercial, parent, false);
-        } else if (viewType == 3) {
+        } else if (viewType == Item.PICTURE_BANNER) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.banner_view, parent, false);
-        } else if (viewType == 4) {
+        } else if (viewType == Item.VIDEO_BANNER) {
             view = LayoutInflater.from(mContext)
                     .inflate(R.layout.banner_video_view, parent, false);
-        }else if (viewType==8)
+        }else if (viewType == Item.TYPE_AD_MOB_VIDEO_BANNER)
             view = LayoutInflater.from(mContext)
                 .inflate(R.layout.ad_mob_holder, parent, false);
-        else if (viewType==7)
+        else if (viewType == Item.TYPE_AD_MOB_LARGE_BANNER)
             view = LayoutInflater.from(mContext)
                     .inflate(R.layout.ad_mob_holder, parent, false);
-        else if (viewType==5)
+        else if (viewType == Item.TYPE_STREAM_BANNER)
             view = LayoutInflater.from(mContext)
                     .inflate(R.layout.banner_stream, parent, false);
 
@@ -182,31 +182,31 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         switch (getItemViewType(position)) {
-            case 0:
+            case Item.TYPE_HEADER:
                 bindHeaderItem(holder, position);
                 // Publishes the header holder in the shared map; the most recently bound header
                 // replaces any earlier one.
                 MyApplication.getInstance().set(SingletoneMapKeys.homeScreenAdapHolder, holder);
                 break;
-            case 1:
+            case Item.TYPE_ITEM:
                 bindGridItem(holder, position);
                 break;
-            case 2:
+            case Item.CLUB_COMMERCIAL:
                 bindCommercialItem(holder, position);
                 break;
-            case 3:
+            case Item.PICTURE_BANNER:
                 bindPictureBanner(holder, position);
                 break;
-            case 4:
+            case Item.VIDEO_BANNER:
                 bindVideoBannerItem(holder, position);
                 break;
-            case 5:
+            case Item.TYPE_STREAM_BANNER:
                 bindStreamVideo(holder,position);
                 break;
-            case 7:
+            case Item.TYPE_AD_MOB_LARGE_BANNER:
                 bindAdMobLargeItem(holder,position);
                 break;
-            case 8:
+            case Item.TYPE_AD_MOB_VIDEO_BANNER:
                 bindAdMobVideoItem(holder,position);
                 break;
         }
@@ -581,15 +581,15 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
         mItemList.clear();
         if (timeLines.size()>0) {
             for (HomeScreenNews hsn : timeLines) {
-                if (hsn.getRecyclerType().equals(String.valueOf(3)))
+                if (hsn.getRecyclerType().equals(String.valueOf(Item.PICTURE_BANNER)))
                     mItemList.add(new PictureBanner());
-                else if (hsn.getRecyclerType().equals(String.valueOf(4)))
+                else if (hsn.getRecyclerType().equals(String.valueOf(Item.VIDEO_BANNER)))
                     mItemList.add(new VideoBanner());
-                else if (hsn.getRecyclerType().equals(String.valueOf(8)))
+                else if (hsn.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_VIDEO_BANNER)))
                     mItemList.add(new AdMobVideoBanner());
-                else if (hsn.getRecyclerType().equals(String.valueOf(7)))
+                else if (hsn.getRecyclerType().equals(String.valueOf(Item.TYPE_AD_MOB_LARGE_BANNER)))
                     mItemList.add(new AdMobLargeBanner());
-                else if (hsn.getRecyclerType().equals(String.valueOf(5)))
+                else if (hsn.getRecyclerType().equals(String.valueOf(Item.TYPE_STREAM_BANNER)))
                     mItemList.add(new StreamBanner());
                 else
                     mItemList.add(new ChildItem(hsn));

@@ -6,7 +6,7 @@ package com.abc.futebol.ui.adapters.newsAdapter;
 public class PictureBanner extends Item {
     @Override
     public int getTypeItem() {
-        return 3;
+        return PICTURE_BANNER;
     }
 
 }

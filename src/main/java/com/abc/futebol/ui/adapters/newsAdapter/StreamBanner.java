@@ -9,6 +9,6 @@ public class StreamBanner extends Item {
      */
     @Override
     public int getTypeItem() {
-        return 5;
+        return TYPE_STREAM_BANNER;
     }
 }

@@ -9,6 +9,6 @@ public class VideoBanner extends Item {
      */
     @Override
     public int getTypeItem() {
-        return 4;
+        return VIDEO_BANNER;
     }
 }
