@@ -59,7 +59,7 @@ public class TitulosRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getTypeItem() == 0 ? Item.TYPE_HEADER : Item.TYPE_FIRST_CHILD;
+        return items.get(position).getTypeItem() == Item.TYPE_HEADER ? Item.TYPE_HEADER : Item.TYPE_FIRST_CHILD;
     }
 
     public void bindHeader(Holder holder, int position) {
