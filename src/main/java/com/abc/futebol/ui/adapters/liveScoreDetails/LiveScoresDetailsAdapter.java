@@ -150,8 +150,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.upcoming_game, parent, false);
         else if (viewType == 3)
             itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_holder, parent, false);
-        final Holder myHolder = new Holder(itemLayoutView);
-        return myHolder;
+        return new Holder(itemLayoutView);
     }
 
     @Override

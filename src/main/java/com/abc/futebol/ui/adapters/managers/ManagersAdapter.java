@@ -270,7 +270,6 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
         // The argument is ignored; the list is reread from application storage.
         managersList = (List<Managers>) MyApplication.getInstance().get("managementInfo");
         List<String> uniquePositions = new ArrayList<>();
-        new ArrayList<>();
         for (Managers m : managersList) {
             // Collects distinct non-empty positions in first-seen order; managers with a null or
             // empty position get no row.

@@ -225,14 +225,13 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
         if (banners.size()>0) {
             for (int i = 0; i < banners.size(); i++) {
                 if (banners.get(i).getPosition().equals(newsInfo.getAdMobId()) && banners.get(i).getBannerType().equals("5") && banners.get(i).getAppPageIndex().equals("10")) {
-                    Commercial streamHome = new Commercial(mContext, banners.get(i), thumbnailLoader,gcmKey);
+                    new Commercial(mContext, banners.get(i), thumbnailLoader,gcmKey);
                     return;
                 }
             }
         }else {
             // With no banners at all, the row is collapsed to zero height.
-            View v = itemView;
-            ViewGroup.LayoutParams params=v.getLayoutParams();
+            ViewGroup.LayoutParams params=itemView.getLayoutParams();
             params.height= 0;
         }
 
@@ -321,8 +320,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                 }
             }
         } else {
-            View v = view;
-            ViewGroup.LayoutParams params=v.getLayoutParams();
+            ViewGroup.LayoutParams params=view.getLayoutParams();
             params.height= 0;
         }
     }
@@ -377,21 +375,19 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
      */
     private void bindPictureBanner(Holder holder, int position) {
         View itemView = holder.itemView;
-        ArrayList<HomeScreenNews> newsInfo = (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("newsFeed");
-        HomeScreenNews newsInfo1 = ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("newsFeed")).get(position);
+        HomeScreenNews newsInfo = ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("newsFeed")).get(position);
         ArrayList<Banner> bann = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
         com.commericalmeritum.bannners.PictureBanner banner = (com.commericalmeritum.bannners.PictureBanner) itemView.findViewById(R.id.banner_picture);
         if (bann.size()>0) {
             for (int i = 0; i < bann.size(); i++) {
-                if (bann.get(i).getPosition().equals(newsInfo1.getAdMobId()) && bann.get(i).getAppPageIndex().equals("10") && bann.get(i).getBannerType().equals("1")) {
+                if (bann.get(i).getPosition().equals(newsInfo.getAdMobId()) && bann.get(i).getAppPageIndex().equals("10") && bann.get(i).getBannerType().equals("1")) {
                     videoCommercial = new Commercial(mContext, bann.get(i), banner, ((MainActivity) mContext).openWeb);
                     videoCommercial.loadData(5);
                     return;
                 }
             }
         }else {
-            View v = itemView;
-            ViewGroup.LayoutParams params=v.getLayoutParams();
+            ViewGroup.LayoutParams params=itemView.getLayoutParams();
             params.height= 0;
         }
     }
