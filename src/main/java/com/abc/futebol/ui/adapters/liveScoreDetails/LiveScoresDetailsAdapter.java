@@ -418,7 +418,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
     }
 
-    private void placeBet(int position, int homeBet) {
+    private void placeBet(int position, int pick) {
         // A user flag of "0" always gets PlaceBetDialog, whatever the date check gives. A real-bet
         // value other than "0" or "1" opens no dialog.
         if (Settings.getUserR(mContext).equals("0")) {
@@ -436,19 +436,19 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
                 // Real betting counts as active once the current time is past the from-date. The
                 // date is parsed as midnight in the device time zone.
                 if (allLinks.getActiveRealBetFromDate().equals("") || current.after(strDate)) {
-                    placeBetDialog = new PlaceBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId);
+                    placeBetDialog = new PlaceBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId);
                     placeBetDialog.showDialog();
                 } else {
-                    new PlaceBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId).showDialog();
+                    new PlaceBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId).showDialog();
                 }
             } else if (allLinks.getDroidRealBet().equals("0")) {
-                new PlaceBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId).showDialog();
+                new PlaceBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId).showDialog();
             }
         } else if (!Settings.getUserR(mContext).equals("0")) {
             // Users without a nickname go through Verification18Dialog first, carrying the chosen
             // game and outcome code.
             if (Settings.getNickName(mContext).equals("")) { //check if user has nickname
-                verification18Dialog = new Verification18Dialog((MainActivity) mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId);
+                verification18Dialog = new Verification18Dialog((MainActivity) mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId);
                 verification18Dialog.showDialog();
             } else {
                 if (allLinks.getDroidRealBet().equals("1")) {
@@ -464,10 +464,10 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
                     // the popup setting choose between GameBetDialog and PlaceBetDialog.
                     if (allLinks.getActiveRealBetFromDate().equals("") || current.after(strDate)) {
                         if (allLinks.getDroidBetPopup().equals("1")) {
-                            gameBetDialog = new GameBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId);
+                            gameBetDialog = new GameBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId);
                             gameBetDialog.showDialog();
                         } else if (allLinks.getDroidBetPopup().equals("0")) {
-                            placeBetDialog = new PlaceBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId);
+                            placeBetDialog = new PlaceBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId);
                             placeBetDialog.showDialog();
                         } else {
                             // Any popup setting other than "0" or "1" is read as a bet-count
@@ -475,18 +475,18 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
                             // a user with 5 gets PlaceBetDialog. A non-numeric setting or count
                             // throws NumberFormatException out of the click handler.
                             if (Integer.parseInt(allLinks.getDroidBetPopup()) < Integer.parseInt(com.abc.futebol.settings.Settings.getNUmberUserBets(mContext))) {
-                                gameBetDialog = new GameBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId);
+                                gameBetDialog = new GameBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId);
                                 gameBetDialog.showDialog();
                             } else if (Integer.parseInt(allLinks.getDroidBetPopup()) >= Integer.parseInt(com.abc.futebol.settings.Settings.getNUmberUserBets(mContext))) {
-                                placeBetDialog = new PlaceBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId);
+                                placeBetDialog = new PlaceBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId);
                                 placeBetDialog.showDialog();
                             }
                         }
                     } else {
-                        new PlaceBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId).showDialog();
+                        new PlaceBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId).showDialog();
                     }
                 } else if (allLinks.getDroidRealBet().equals("0")) {
-                    new PlaceBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId).showDialog();
+                    new PlaceBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId).showDialog();
                 }
             }
         }
