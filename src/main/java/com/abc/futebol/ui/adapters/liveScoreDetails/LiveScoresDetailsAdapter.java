@@ -355,18 +355,18 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
         dayResult = day < 10 ? "0" + String.valueOf(day) : String.valueOf(day);
         monthResult = month < 10 ? "0" + String.valueOf(month) : String.valueOf(month);
         //---------------------------- Team icons part --------------------------------------------------
-        int idX = Integer.parseInt(allGames.get(position).getHomeID());
-        int idY = Integer.parseInt(allGames.get(position).getAwayID());
+        int homeId = Integer.parseInt(allGames.get(position).getHomeID());
+        int awayId = Integer.parseInt(allGames.get(position).getAwayID());
         try {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
             // Icons are fetched only in club-icon modes "2" and "3", as base URL + id +
             // ".png?pic=" + ts. For example, id 42 with ts 17 ends in "42.png?pic=17", so a new ts
             // gives a new URL and skips the disk-cached image. A team missing from teamTerms
             // gets an empty ts.
-            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idX) + ".png" + "?pic=" + iconTs(idX) : "";
+            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeId) + ".png" + "?pic=" + iconTs(homeId) : "";
             Glide.with(mContext).load(homeUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(firstClubImage);
             // Outside those modes both URLs are empty, because away falls back to the home value.
-            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idY) + ".png" + "?pic=" + iconTs(idY) : homeUrl;
+            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayId) + ".png" + "?pic=" + iconTs(awayId) : homeUrl;
             Glide.with(mContext).load(awayUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(secondClubImage);
             //-------------------------------- Date part---------------------------------------------------
             if (allGames.get(position).getFlag() == 2) {
@@ -553,13 +553,13 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
         String dayResult, monthResult;
         dayResult = day < 10 ? "0" + String.valueOf(day) : String.valueOf(day);
         monthResult = month < 10 ? "0" + String.valueOf(month) : String.valueOf(month);
-        int idX = Integer.parseInt(allGames.get(position).getHomeID());
-        int idY = Integer.parseInt(allGames.get(position).getAwayID());
+        int homeId = Integer.parseInt(allGames.get(position).getHomeID());
+        int awayId = Integer.parseInt(allGames.get(position).getAwayID());
         try {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
-            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idX) + ".png" + "?pic=" + iconTs(idX) : "";
+            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeId) + ".png" + "?pic=" + iconTs(homeId) : "";
             Glide.with(mContext).load(homeUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(firstClubImage);
-            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idY) + ".png" + "?pic=" + iconTs(idY) : homeUrl;
+            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayId) + ".png" + "?pic=" + iconTs(awayId) : homeUrl;
             Glide.with(mContext).load(awayUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(secondClubImage);
             if (allGames.get(position).getFlag() == 0) {
                 gameResult.setVisibility(View.VISIBLE);
@@ -656,13 +656,13 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
         String dayResult, monthResult;
         dayResult = day < 10 ? "0" + String.valueOf(day) : String.valueOf(day);
         monthResult = month < 10 ? "0" + String.valueOf(month) : String.valueOf(month);
-        int idX = Integer.parseInt(allGames.get(position).getHomeID());
-        int idY = Integer.parseInt(allGames.get(position).getAwayID());
+        int homeId = Integer.parseInt(allGames.get(position).getHomeID());
+        int awayId = Integer.parseInt(allGames.get(position).getAwayID());
         try {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
-            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idX) + ".png" + "?pic=" + iconTs(idX) : "";
+            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeId) + ".png" + "?pic=" + iconTs(homeId) : "";
             Glide.with(mContext).load(homeUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(firstClubImage);
-            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idY) + ".png" + "?pic=" + iconTs(idY) : homeUrl;
+            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayId) + ".png" + "?pic=" + iconTs(awayId) : homeUrl;
             Glide.with(mContext).load(awayUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(secondClubImage);
             // Live rows show the score in the centre, with the date and a red line beneath it.
             if (allGames.get(position).getFlag() == 1) {
