@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 public class PlayerDetailsHolder extends RecyclerView.ViewHolder {
 
     TextView description;
-    TextView description1;
+    TextView label;
     TextView position;
     ImageView image;
     ImageView fieldImage;
@@ -34,7 +34,7 @@ public class PlayerDetailsHolder extends RecyclerView.ViewHolder {
         super(itemView);
         if (viewType != 1 ) {
             description = (TextView) itemView.findViewById(R.id.player_position_value);
-            description1 = (TextView) itemView.findViewById(R.id.player_position_description);
+            label = (TextView) itemView.findViewById(R.id.player_position_description);
 
         }
     }
@@ -55,7 +55,7 @@ public class PlayerDetailsHolder extends RecyclerView.ViewHolder {
             if (((LinkedHashMap<String,AppTerm>) MyApplication.getInstance().
                     get("appTerms"))
                     .get("player_nationality") != null) {
-                description1.setText(((LinkedHashMap<String, AppTerm>)
+                label.setText(((LinkedHashMap<String, AppTerm>)
                         MyApplication.getInstance().get("appTerms"))
                         .get("player_nationality").getTerm() + ":");
             }
@@ -67,7 +67,7 @@ public class PlayerDetailsHolder extends RecyclerView.ViewHolder {
             if (((LinkedHashMap<String,AppTerm>) MyApplication.getInstance().
                     get("appTerms"))
                     .get("player_birth") != null) {
-                description1.setText(((LinkedHashMap<String,AppTerm>) MyApplication.getInstance().
+                label.setText(((LinkedHashMap<String,AppTerm>) MyApplication.getInstance().
                         get("appTerms"))
                         .get("player_birth").getTerm() + ":");
             }
@@ -78,7 +78,7 @@ public class PlayerDetailsHolder extends RecyclerView.ViewHolder {
             if (((LinkedHashMap<String,AppTerm>) MyApplication.getInstance().
                     get("appTerms"))
                     .get("player_age") != null) {
-                description1.setText(((LinkedHashMap<String,AppTerm>) MyApplication.getInstance().
+                label.setText(((LinkedHashMap<String,AppTerm>) MyApplication.getInstance().
                         get("appTerms"))
                         .get("player_age").getTerm() + ":");
             }
@@ -89,7 +89,7 @@ public class PlayerDetailsHolder extends RecyclerView.ViewHolder {
             if (((LinkedHashMap<String,AppTerm>) MyApplication.getInstance().
                     get("appTerms"))
                     .get("player_height") != null) {
-                description1.setText(((LinkedHashMap<String,AppTerm>) MyApplication.getInstance().
+                label.setText(((LinkedHashMap<String,AppTerm>) MyApplication.getInstance().
                         get("appTerms"))
                         .get("player_height").getTerm() + ":");
             }
@@ -100,7 +100,7 @@ public class PlayerDetailsHolder extends RecyclerView.ViewHolder {
             if (((LinkedHashMap<String,AppTerm>) MyApplication.getInstance().
                     get("appTerms"))
                     .get("player_past_clubs") != null) {
-                description1.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().
+                label.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().
                         get("appTerms"))
                         .get("player_past_clubs").getTerm() + ":");
             }
@@ -112,7 +112,7 @@ public class PlayerDetailsHolder extends RecyclerView.ViewHolder {
             if (((LinkedHashMap<String,AppTerm>) MyApplication.getInstance().
                     get("appTerms"))
                     .get("player_position") != null) {
-                description1.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().
+                label.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().
                         get("appTerms"))
                         .get("player_position").getTerm() + ":");
             }
@@ -123,7 +123,7 @@ public class PlayerDetailsHolder extends RecyclerView.ViewHolder {
             if (((LinkedHashMap<String,AppTerm>) MyApplication.getInstance().
                     get("appTerms"))
                     .get("player_weight") != null) {
-                description1.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().
+                label.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().
                         get("appTerms"))
                         .get("player_weight").getTerm() + ":");
             }
@@ -132,15 +132,15 @@ public class PlayerDetailsHolder extends RecyclerView.ViewHolder {
 
         // These three labels are fixed strings and are not looked up in the app terms.
         if (playerDetails.getKey().equals("player_actual_team")) {
-            description1.setText("ES EQUIPO ACTUAL:");
+            label.setText("ES EQUIPO ACTUAL:");
             description.setText(" " + playerDetails.getDescription());
         }
         if (playerDetails.getKey().equals("player_commits")) {
-            description1.setText("ES COMPETICIONES:");
+            label.setText("ES COMPETICIONES:");
             description.setText(" " + playerDetails.getDescription());
         }
         if (playerDetails.getKey().equals("player_season")) {
-            description1.setText("ES TEMPORADA:");
+            label.setText("ES TEMPORADA:");
             description.setText(" " + playerDetails.getDescription());
         }
     }
