@@ -51,14 +51,14 @@ public class PlayerDetailsAdapter2 extends RecyclerView.Adapter<PlayerDetailsHol
     /**
      * Same mapping as getItemViewType, used when binding.
      */
-    private  int isCorrectType (int position) {
+    private  int rowType(int position) {
        return  playerDetailses.get(position).getRecyclerType() == 1 ? 1 : 0;
     }
 
     @Override
     public void onBindViewHolder(PlayerDetailsHolder holder, int position) {
 
-        if (isCorrectType(position) != 1) {// rows of type 1 are not bound
+        if (rowType(position) != 1) {// rows of type 1 are not bound
             bindPlayerInfo(holder, position);
         }
     }
