@@ -161,7 +161,7 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
             // "Fake" entries are fillers added by checkList or fillChilds to complete a pair.
             if (!model.getPlayerObject().getManagerName().equals("Fake")) {
                 pic.setVisibility(View.VISIBLE);
-                tvName.setText(setManagerName(model.getPlayerObject()));
+                tvName.setText(displayName(model.getPlayerObject()));
 
                 if (model.getPlayerObject().getManagerPictures().isEmpty()) { // If manager pictures are empty
                     Glide.with(mContext)
@@ -222,11 +222,11 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     /**
-     * Sets Manager name. If nickname is available it uses it instead of name
+     * Manager name to show. If nickname is available it uses it instead of name
      * @param managers - manager data object
      * @return manager name according to priorities
      */
-    private String setManagerName(Managers managers) {
+    private String displayName(Managers managers) {
         // An empty nickname falls back to the full name; the nickname must not be null.
         if (!managers.getManagerNickName().equals("")) {
             return managers.getManagerNickName();
