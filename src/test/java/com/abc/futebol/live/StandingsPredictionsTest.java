@@ -42,8 +42,8 @@ public class StandingsPredictionsTest {
         RecyclerView list = rows(fragment.getView(), R.id.leaguesRecycler);
         StandingsLeaguesAdapter adapter = (StandingsLeaguesAdapter) list.getAdapter();
         // header, league, the page "740" picture banner at position 1, header, league
-        assertEquals(Arrays.asList(0, 1, 3, 0, 1), Arrays.asList(adapter.getItem(0), adapter.getItem(1),
-                adapter.getItem(2), adapter.getItem(3), adapter.getItem(4)));
+        assertEquals(Arrays.asList(0, 1, 3, 0, 1), Arrays.asList(adapter.getItemType(0), adapter.getItemType(1),
+                adapter.getItemType(2), adapter.getItemType(3), adapter.getItemType(4)));
         assertTrue(texts(list).containsAll(Arrays.asList("Competições regionais", "Copa do Nordeste")));
         row(list, 4).performClick();
         shadowOf(getMainLooper()).idle();

@@ -63,7 +63,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
     /**
      * The type code of the row at position (see Item).
      */
-    public int getItem(int position) {
+    public int getItemType(int position) {
         return mItemList.get(position).getTypeItem();
     }
 
@@ -74,7 +74,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position);
+        return getItemType(position);
     }
 
     @Override

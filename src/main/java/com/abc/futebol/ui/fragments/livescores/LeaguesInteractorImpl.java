@@ -136,19 +136,19 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
                         // getItemCount() - 1 is a valid index. Each slot compares the last row's
                         // item value with 4, 5 or 3 before adding.
                         if (i == 1){
-                            if (adapter.getItem(adapter.getItemCount() - 1) != 4 && adapter.getItem(adapter.getItemCount() - 1) != 5){
+                            if (adapter.getItemType(adapter.getItemCount() - 1) != 4 && adapter.getItemType(adapter.getItemCount() - 1) != 5){
                                 adapter.addItem(new AdMobVideoBanner());
                             }
                         }else if (i == 3){
-                            if (adapter.getItem(adapter.getItemCount() - 1) != 3 ){
+                            if (adapter.getItemType(adapter.getItemCount() - 1) != 3 ){
                                 adapter.addItem(new AdMobLargeBanner("YOUR_AD_UNIT_ID_RANKINGS_3"));
                             }
                         }else if (i == 5){
-                            if (adapter.getItem(adapter.getItemCount() - 1) != 3 ){
+                            if (adapter.getItemType(adapter.getItemCount() - 1) != 3 ){
                                 adapter.addItem(new AdMobLargeBanner("YOUR_AD_UNIT_ID_RANKINGS_5"));
                             }
                         }else if (i == 8){
-                            if (adapter.getItem(adapter.getItemCount() - 1) != 3){
+                            if (adapter.getItemType(adapter.getItemCount() - 1) != 3){
                                 adapter.addItem(new AdMobLargeBanner("YOUR_AD_UNIT_ID_RANKINGS_8"));
                             }
                         }
@@ -214,19 +214,19 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
                         // As in the ranking list, header 0 already exists here, so reading the
                         // last item is always in range.
                         if (i == 1){
-                            if (adapter.getItem(adapter.getItemCount() - 1) != 4 && adapter.getItem(adapter.getItemCount() - 1) != 5){
+                            if (adapter.getItemType(adapter.getItemCount() - 1) != 4 && adapter.getItemType(adapter.getItemCount() - 1) != 5){
                                 adapter.addItem(new com.abc.futebol.ui.adapters.liveScoresAdapter.AdMobVideoBanner());
                             }
                         }else if (i == 3){
-                            if (adapter.getItem(adapter.getItemCount() - 1) != 3 ){
+                            if (adapter.getItemType(adapter.getItemCount() - 1) != 3 ){
                                 adapter.addItem(new com.abc.futebol.ui.adapters.liveScoresAdapter.AdMobLargeBanner("YOUR_AD_UNIT_ID_LIVESCORES_3"));
                             }
                         }else if (i == 5){
-                            if (adapter.getItem(adapter.getItemCount() - 1) != 3 ){
+                            if (adapter.getItemType(adapter.getItemCount() - 1) != 3 ){
                                 adapter.addItem(new com.abc.futebol.ui.adapters.liveScoresAdapter.AdMobLargeBanner("YOUR_AD_UNIT_ID_LIVESCORES_5"));
                             }
                         }else if (i == 8){
-                            if (adapter.getItem(adapter.getItemCount() - 1) != 3){
+                            if (adapter.getItemType(adapter.getItemCount() - 1) != 3){
                                 adapter.addItem(new com.abc.futebol.ui.adapters.liveScoresAdapter.AdMobLargeBanner("YOUR_AD_UNIT_ID_LIVESCORES_8"));
                             }
                         }
