@@ -150,8 +150,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.upcoming_game, parent, false);
         else if (viewType == 3)
             itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_holder, parent, false);
-        final Holder myHolder = new Holder(itemLayoutView);
-        return myHolder;
+        return new Holder(itemLayoutView);
     }
 
     @Override
@@ -356,18 +355,18 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
         dayResult = day < 10 ? "0" + String.valueOf(day) : String.valueOf(day);
         monthResult = month < 10 ? "0" + String.valueOf(month) : String.valueOf(month);
         //---------------------------- Team icons part --------------------------------------------------
-        int idX = Integer.parseInt(allGames.get(position).getHomeID());
-        int idY = Integer.parseInt(allGames.get(position).getAwayID());
+        int homeId = Integer.parseInt(allGames.get(position).getHomeID());
+        int awayId = Integer.parseInt(allGames.get(position).getAwayID());
         try {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
             // Icons are fetched only in club-icon modes "2" and "3", as base URL + id +
             // ".png?pic=" + ts. For example, id 42 with ts 17 ends in "42.png?pic=17", so a new ts
             // gives a new URL and skips the disk-cached image. A team missing from teamTerms
             // gets an empty ts.
-            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idX) + ".png" + "?pic=" + iconTs(idX) : "";
+            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeId) + ".png" + "?pic=" + iconTs(homeId) : "";
             Glide.with(mContext).load(homeUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(firstClubImage);
             // Outside those modes both URLs are empty, because away falls back to the home value.
-            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idY) + ".png" + "?pic=" + iconTs(idY) : homeUrl;
+            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayId) + ".png" + "?pic=" + iconTs(awayId) : homeUrl;
             Glide.with(mContext).load(awayUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(secondClubImage);
             //-------------------------------- Date part---------------------------------------------------
             if (allGames.get(position).getFlag() == 2) {
@@ -419,7 +418,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
     }
 
-    private void placeBet(int position, int homeBet) {
+    private void placeBet(int position, int pick) {
         // A user flag of "0" always gets PlaceBetDialog, whatever the date check gives. A real-bet
         // value other than "0" or "1" opens no dialog.
         if (Settings.getUserR(mContext).equals("0")) {
@@ -437,19 +436,19 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
                 // Real betting counts as active once the current time is past the from-date. The
                 // date is parsed as midnight in the device time zone.
                 if (allLinks.getActiveRealBetFromDate().equals("") || current.after(strDate)) {
-                    placeBetDialog = new PlaceBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId);
+                    placeBetDialog = new PlaceBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId);
                     placeBetDialog.showDialog();
                 } else {
-                    new PlaceBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId).showDialog();
+                    new PlaceBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId).showDialog();
                 }
             } else if (allLinks.getDroidRealBet().equals("0")) {
-                new PlaceBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId).showDialog();
+                new PlaceBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId).showDialog();
             }
         } else if (!Settings.getUserR(mContext).equals("0")) {
             // Users without a nickname go through Verification18Dialog first, carrying the chosen
             // game and outcome code.
             if (Settings.getNickName(mContext).equals("")) { //check if user has nickname
-                verification18Dialog = new Verification18Dialog((MainActivity) mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId);
+                verification18Dialog = new Verification18Dialog((MainActivity) mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId);
                 verification18Dialog.showDialog();
             } else {
                 if (allLinks.getDroidRealBet().equals("1")) {
@@ -465,10 +464,10 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
                     // the popup setting choose between GameBetDialog and PlaceBetDialog.
                     if (allLinks.getActiveRealBetFromDate().equals("") || current.after(strDate)) {
                         if (allLinks.getDroidBetPopup().equals("1")) {
-                            gameBetDialog = new GameBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId);
+                            gameBetDialog = new GameBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId);
                             gameBetDialog.showDialog();
                         } else if (allLinks.getDroidBetPopup().equals("0")) {
-                            placeBetDialog = new PlaceBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId);
+                            placeBetDialog = new PlaceBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId);
                             placeBetDialog.showDialog();
                         } else {
                             // Any popup setting other than "0" or "1" is read as a bet-count
@@ -476,18 +475,18 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
                             // a user with 5 gets PlaceBetDialog. A non-numeric setting or count
                             // throws NumberFormatException out of the click handler.
                             if (Integer.parseInt(allLinks.getDroidBetPopup()) < Integer.parseInt(com.abc.futebol.settings.Settings.getNUmberUserBets(mContext))) {
-                                gameBetDialog = new GameBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId);
+                                gameBetDialog = new GameBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId);
                                 gameBetDialog.showDialog();
                             } else if (Integer.parseInt(allLinks.getDroidBetPopup()) >= Integer.parseInt(com.abc.futebol.settings.Settings.getNUmberUserBets(mContext))) {
-                                placeBetDialog = new PlaceBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId);
+                                placeBetDialog = new PlaceBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId);
                                 placeBetDialog.showDialog();
                             }
                         }
                     } else {
-                        new PlaceBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId).showDialog();
+                        new PlaceBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId).showDialog();
                     }
                 } else if (allLinks.getDroidRealBet().equals("0")) {
-                    new PlaceBetDialog(mContext, allGames.get(position), teamTerms, homeBet, leagueName, leagueId).showDialog();
+                    new PlaceBetDialog(mContext, allGames.get(position), teamTerms, pick, leagueName, leagueId).showDialog();
                 }
             }
         }
@@ -554,13 +553,13 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
         String dayResult, monthResult;
         dayResult = day < 10 ? "0" + String.valueOf(day) : String.valueOf(day);
         monthResult = month < 10 ? "0" + String.valueOf(month) : String.valueOf(month);
-        int idX = Integer.parseInt(allGames.get(position).getHomeID());
-        int idY = Integer.parseInt(allGames.get(position).getAwayID());
+        int homeId = Integer.parseInt(allGames.get(position).getHomeID());
+        int awayId = Integer.parseInt(allGames.get(position).getAwayID());
         try {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
-            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idX) + ".png" + "?pic=" + iconTs(idX) : "";
+            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeId) + ".png" + "?pic=" + iconTs(homeId) : "";
             Glide.with(mContext).load(homeUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(firstClubImage);
-            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idY) + ".png" + "?pic=" + iconTs(idY) : homeUrl;
+            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayId) + ".png" + "?pic=" + iconTs(awayId) : homeUrl;
             Glide.with(mContext).load(awayUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(secondClubImage);
             if (allGames.get(position).getFlag() == 0) {
                 gameResult.setVisibility(View.VISIBLE);
@@ -657,13 +656,13 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
         String dayResult, monthResult;
         dayResult = day < 10 ? "0" + String.valueOf(day) : String.valueOf(day);
         monthResult = month < 10 ? "0" + String.valueOf(month) : String.valueOf(month);
-        int idX = Integer.parseInt(allGames.get(position).getHomeID());
-        int idY = Integer.parseInt(allGames.get(position).getAwayID());
+        int homeId = Integer.parseInt(allGames.get(position).getHomeID());
+        int awayId = Integer.parseInt(allGames.get(position).getAwayID());
         try {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
-            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idX) + ".png" + "?pic=" + iconTs(idX) : "";
+            String homeUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeId) + ".png" + "?pic=" + iconTs(homeId) : "";
             Glide.with(mContext).load(homeUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(firstClubImage);
-            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(idY) + ".png" + "?pic=" + iconTs(idY) : homeUrl;
+            String awayUrl = allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3") ? MyApplication.getInstance().get("teamIconURL") + String.valueOf(awayId) + ".png" + "?pic=" + iconTs(awayId) : homeUrl;
             Glide.with(mContext).load(awayUrl).placeholder(R.drawable.icon_team_ranking).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(secondClubImage);
             // Live rows show the score in the centre, with the date and a red line beneath it.
             if (allGames.get(position).getFlag() == 1) {
