@@ -205,7 +205,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
     @Override
     public void setupFragments(String key, View v, AVLoadingIndicatorView anim, ImageView img) {
 
-        boolean flag;
+        boolean repeatedTap;
 
         // The previous item's spinner is hidden and its icon restored before the new item is
         // stored, so at most one item shows a spinner at a time.
@@ -220,10 +220,10 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
         // true when the same menu item is selected again
         if(this.imageItem == img)
         {
-            flag = true;
+            repeatedTap = true;
         }else
         {
-            flag = false;
+            repeatedTap = false;
         }
 
         // These are stored after the repeated-tap check, because that check compares against the
@@ -308,7 +308,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 String magazineUrl = ((AllLinks) MyApplication.getInstance().get("allLinks")).getMagazineUrl();
                 // A repeated tap on the same item only animates and closes the drawer, so the page
                 // is not loaded again. Statistics below are still recorded.
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
@@ -390,7 +390,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 break;
             case "151":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
@@ -493,7 +493,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "210":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
@@ -531,7 +531,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "220":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
@@ -567,7 +567,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "230":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
@@ -603,7 +603,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "240":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
@@ -654,7 +654,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "300":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
@@ -757,7 +757,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
     @Override
     public void setupFragments(String key, View v, AVLoadingIndicatorView anim, ImageView img, ToolbarAdapter toolbarAdapter) {
 
-        boolean flag;
+        boolean repeatedTap;
         // Stored before the switch so that loadedSite, which may run later, closes the same
         // adapter's child view.
         this.toolbarAdapter = toolbarAdapter;
@@ -773,10 +773,10 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
         // true when the same menu item is selected again
         if(this.imageItem == img)
         {
-            flag = true;
+            repeatedTap = true;
         }else
         {
-            flag = false;
+            repeatedTap = false;
         }
 
         this.anim = anim;
@@ -866,7 +866,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
             case "30":
 
                 String magazineUrl = ((AllLinks) MyApplication.getInstance().get("allLinks")).getMagazineUrl();
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
@@ -1016,7 +1016,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 break;
             case "151":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
@@ -1177,7 +1177,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "210":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
@@ -1217,7 +1217,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "220":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
@@ -1255,7 +1255,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "230":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
@@ -1293,7 +1293,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "240":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
@@ -1391,7 +1391,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "300":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
@@ -1615,7 +1615,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
      * getWebOpenInApp.
      */
     @Override
-    public void openWebView(MenuCell cell,AVLoadingIndicatorView anim, ImageView img, ToolbarAdapter toolbarAdapter1) {
+    public void openWebView(MenuCell cell,AVLoadingIndicatorView anim, ImageView img, ToolbarAdapter toolbarAdapter) {
 
         // Stores the indicator, icon and adapter first, so that loadedSite can reset them when an
         // in-app page finishes loading.
@@ -1623,7 +1623,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
         Bundle bundle;
         this.anim = anim;
         this.imageItem = img;
-        this.toolbarAdapter = toolbarAdapter1;
+        this.toolbarAdapter = toolbarAdapter;
 
         try {
            // URLDecoder turns every '+' into a space and every %XX escape into the byte it
