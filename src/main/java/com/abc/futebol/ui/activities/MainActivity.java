@@ -329,7 +329,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     public void openLink(Banner banList) {
         MyApplication.getInstance().set(SingletoneMapKeys.clickedCommercial,true);
         if (banList.getOpenInApp().equals("1")) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 WebChromeLoader webChromeLoader = new WebChromeLoader(banList.getTargetUrl(), getBaseContext());
                 MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
                 fragmentManager = getSupportFragmentManager();
@@ -508,7 +508,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
      * Blurs at radius 25, the largest value ScriptIntrinsicBlur accepts. sentBitmap is recycled,
      * so callers must use only the returned copy. RenderScript intrinsics need API 17.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static Bitmap blurBitmap(Context context, Bitmap sentBitmap) {
 
         Bitmap bitmap = Bitmap.createBitmap(sentBitmap.getWidth(), sentBitmap.getHeight(), Bitmap.Config.ARGB_8888);

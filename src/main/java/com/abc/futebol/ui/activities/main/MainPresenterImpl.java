@@ -312,7 +312,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(magazineUrl,mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -395,7 +395,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
 
-                }else if(Build.VERSION.SDK_INT >= 24) {
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // This entry opens a fixed link instead of one from AllLinks; both branches
                     // build the same string.
                     String link = "http://www.fnf.org.br/tabela/59/campeonato-potiguar-2019-copa-cidade-do-natal-2019-1-turno";
@@ -497,7 +497,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getFacebookURL(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -535,7 +535,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getTwitterURL(),mainActivity);
                     fragmentManager = mainActivity.getSupportFragmentManager();
@@ -571,7 +571,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getInstagramURL(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -607,7 +607,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getYoutubeUrl(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -658,7 +658,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getStoreURL(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -870,7 +870,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(magazineUrl,mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -1021,7 +1021,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
 
-                }else if(Build.VERSION.SDK_INT >= 24) {
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     String link = "http://www.fnf.org.br/tabela/59/campeonato-potiguar-2019-copa-cidade-do-natal-2019-1-turno";
                     new WebChromeLoader(link,mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -1181,7 +1181,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getFacebookURL(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -1221,7 +1221,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getTwitterURL(),mainActivity);
                     fragmentManager = mainActivity.getSupportFragmentManager();
@@ -1259,7 +1259,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getInstagramURL(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -1297,7 +1297,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getYoutubeUrl(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -1395,7 +1395,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getStoreURL(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -1658,7 +1658,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                     }
                 }else if(location.equals("1"))
                 {
-                    if(Build.VERSION.SDK_INT >= 24) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         new WebChromeLoader(link,mainActivity);
                         MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
                         fragmentManager = mainActivity.getSupportFragmentManager();
