@@ -486,7 +486,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
      * header. With any other value menuHeader and ivProfileIcon keep what they held before.
      */
     public void refreshUserPictureLayouts(){
-        if (((WraperParser)MyApplication.getInstance().get(SingletoneMapKeys.wParser)) != null) {
+        if (MyApplication.getInstance().get(SingletoneMapKeys.wParser) != null) {
             if (((WraperParser) MyApplication.getInstance().get(SingletoneMapKeys.wParser)).getHeader().getBottomToolbar().equals("1")) {
                 menuHeader = (RelativeLayout) findViewById(R.id.navigation_header1);
                 menuHeader.setVisibility(View.VISIBLE);

@@ -174,7 +174,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
         imageItem.setVisibility(View.VISIBLE);
         // When no WraperParser is stored, neither the toolbar close nor the drawer unlock runs, so
         // a drawer locked for a web page stays locked.
-        if((WraperParser) MyApplication.getInstance().get(SingletoneMapKeys.wParser)!=null) {
+        if(MyApplication.getInstance().get(SingletoneMapKeys.wParser)!=null) {
             // A bottom toolbar value of "1" means navigation lives in the toolbar, so only its
             // open child view is closed. Any other value unlocks the drawer, undoing
             // realLockNavifationDrawer, which runs before the hidden web fragment is added.
