@@ -326,11 +326,11 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
      * webSocialBool so onStop and onResume treat the return as staying in the app.
      */
     @Override
-    public void openLink(Banner banList) {
+    public void openLink(Banner banner) {
         MyApplication.getInstance().set(SingletoneMapKeys.clickedCommercial,true);
-        if (banList.getOpenInApp().equals("1")) {
+        if (banner.getOpenInApp().equals("1")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                WebChromeLoader webChromeLoader = new WebChromeLoader(banList.getTargetUrl(), getBaseContext());
+                new WebChromeLoader(banner.getTargetUrl(), getBaseContext());
                 MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
                 fragmentManager = getSupportFragmentManager();
                 FragmentUtils.clearFragmentBackStack(fragmentManager);
@@ -340,7 +340,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
                 fragmentManager = getSupportFragmentManager();
                 FragmentUtils.clearFragmentBackStack(fragmentManager);
                 fragment = new WebSocialFragment();
-                bundle.putString("link", banList.getTargetUrl());
+                bundle.putString("link", banner.getTargetUrl());
                 fragment.setArguments(bundle);
                 fragmentManager.beginTransaction()
                         .replace(R.id.fragment_main, fragment)
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
         } else {
             MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            startActivity(intent.setData(Uri.parse(banList.getTargetUrl())));
+            startActivity(intent.setData(Uri.parse(banner.getTargetUrl())));
         }
     }
 
@@ -921,8 +921,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     }
 
     @Override
-    public void openWebView(MenuCell design,  AVLoadingIndicatorView newsbar, ImageView leftOpen, ToolbarAdapter ta ) {
-        presenter.openWebView(design, newsbar, leftOpen, ta);
+    public void openWebView(MenuCell cell,  AVLoadingIndicatorView newsbar, ImageView leftOpen, ToolbarAdapter ta ) {
+        presenter.openWebView(cell, newsbar, leftOpen, ta);
     }
 
     private void clearColor() {
@@ -935,7 +935,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     }
 
     public void animateImageViewDefault(final ImageView imageView) {
-        final int orange = getResources().getColor(R.color.transparent);
+        final int transparent = getResources().getColor(R.color.transparent);
 
             // Runs over 150 ms from 0 to 1. The filter is cleared only on a frame where alpha is
             // exactly 0.
@@ -945,7 +945,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float alpha = (float) animation.getAnimatedValue();
-                    int color = adjustAlpha(orange, alpha);
+                    int color = adjustAlpha(transparent, alpha);
                     imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                     if (alpha == 0) {
                         imageView.setColorFilter(null);
