@@ -207,9 +207,9 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Recov
     }
 
     @Override
-    public boolean checkData(boolean useCommInsights) {
+    public boolean checkData(boolean refresh) {
 
-        if (useCommInsights) {
+        if (refresh) {
             presenter.downloadData();
         }
         // Always false, whatever the argument; a download starts only when the argument is true.
@@ -217,8 +217,8 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Recov
     }
 
     @Override
-    public boolean checkFinish(boolean useCommInsights) {
-        if(useCommInsights){
+    public boolean checkFinish(boolean refresh) {
+        if(refresh){
             presenter.downloadData();
         }
         return false;

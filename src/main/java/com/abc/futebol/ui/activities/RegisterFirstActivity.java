@@ -244,8 +244,8 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
     }
 
     @Override
-    public boolean checkData(boolean useCommInsights) {
-        if (useCommInsights) {
+    public boolean checkData(boolean refresh) {
+        if (refresh) {
             presenter.downloadData();
         }
         // Always false; a download starts only when the argument is true.
@@ -253,8 +253,8 @@ public class RegisterFirstActivity extends AppCompatActivity implements Register
     }
 
     @Override
-    public boolean checkFinish(boolean useCommInsights) {
-        if (useCommInsights) {
+    public boolean checkFinish(boolean refresh) {
+        if (refresh) {
             presenter.downloadData();
         }
         return false;
