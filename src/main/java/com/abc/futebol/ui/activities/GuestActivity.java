@@ -161,9 +161,9 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
         // fields.
         if(ListCheckUtil.chekingData()) {
             Log.d("Errors", "onstart");
-            Intent spSc = new Intent(getApplicationContext(), SplashActivity.class);
+            Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
             finish();
-            startActivity(spSc);
+            startActivity(intent);
         }else {
         //create presenter instance
 

@@ -98,9 +98,9 @@ public class LoginActivity extends AppCompatActivity implements LoginView,UtilRe
         // unset.
         if(ListCheckUtil.chekingData() ) {
             Log.d("Errors", "onstart");
-            Intent spSc = new Intent(getApplicationContext(), SplashActivity.class);
+            Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
             finish();
-            startActivity(spSc);
+            startActivity(intent);
         }else {
             setupLayout();
         }
@@ -240,10 +240,10 @@ public class LoginActivity extends AppCompatActivity implements LoginView,UtilRe
             public void onClick(View v) {
 
                 String userName = email.getText().toString();
-                String password1 = password.getText().toString();
+                String pass = password.getText().toString();
 
                 // Field text is passed as typed, with no trimming or empty check here.
-                loginPresenter.onLoginClick(userName,password1);
+                loginPresenter.onLoginClick(userName,pass);
 
             }
         });

@@ -374,9 +374,9 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
             countryArrayList = new ArrayList<String>();
             LinkedHashMap<String, String> countryMap = new LinkedHashMap<>();
             for (int i = 0; i < countries.length; i++) {
-                String[] splash = countries[i].split(";");
-                countryMap.put(splash[1], splash[0]);
-                countryArrayList.add(splash[1]);
+                String[] fields = countries[i].split(";");
+                countryMap.put(fields[1], fields[0]);
+                countryArrayList.add(fields[1]);
             }
         } catch (IOException e) {
             e.printStackTrace();
