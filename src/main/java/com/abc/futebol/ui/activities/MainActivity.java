@@ -1064,9 +1064,9 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     }
 
     @Override
-    public void showNoInternetDialog(NoInternetDialog nind) {
+    public void showNoInternetDialog(NoInternetDialog dialog) {
         // The dialog reports back through checkData and checkFinish on this activity.
-        noConnection = nind;
+        noConnection = dialog;
         noConnection.delegate = this;
         noConnection.showNoInternetDialog();
     }
@@ -1077,8 +1077,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     }
 
     @Override
-    public void showNoDataDialog(NoDataDialog nodd) {
-        ndd = nodd;
+    public void showNoDataDialog(NoDataDialog dialog) {
+        ndd = dialog;
         if(ndd != null) {
             ndd.delegate = this;
             ndd.noDataDialog();
