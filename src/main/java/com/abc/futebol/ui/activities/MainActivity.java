@@ -326,11 +326,11 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
      * webSocialBool so onStop and onResume treat the return as staying in the app.
      */
     @Override
-    public void openLink(Banner banList) {
+    public void openLink(Banner banner) {
         MyApplication.getInstance().set(SingletoneMapKeys.clickedCommercial,true);
-        if (banList.getOpenInApp().equals("1")) {
-            if (Build.VERSION.SDK_INT >= 24) {
-                WebChromeLoader webChromeLoader = new WebChromeLoader(banList.getTargetUrl(), getBaseContext());
+        if (banner.getOpenInApp().equals("1")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                new WebChromeLoader(banner.getTargetUrl(), getBaseContext());
                 MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
                 fragmentManager = getSupportFragmentManager();
                 FragmentUtils.clearFragmentBackStack(fragmentManager);
@@ -340,7 +340,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
                 fragmentManager = getSupportFragmentManager();
                 FragmentUtils.clearFragmentBackStack(fragmentManager);
                 fragment = new WebSocialFragment();
-                bundle.putString("link", banList.getTargetUrl());
+                bundle.putString("link", banner.getTargetUrl());
                 fragment.setArguments(bundle);
                 fragmentManager.beginTransaction()
                         .replace(R.id.fragment_main, fragment)
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
         } else {
             MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            startActivity(intent.setData(Uri.parse(banList.getTargetUrl())));
+            startActivity(intent.setData(Uri.parse(banner.getTargetUrl())));
         }
     }
 
@@ -486,7 +486,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
      * header. With any other value menuHeader and ivProfileIcon keep what they held before.
      */
     public void refreshUserPictureLayouts(){
-        if (((WraperParser)MyApplication.getInstance().get(SingletoneMapKeys.wParser)) != null) {
+        if (MyApplication.getInstance().get(SingletoneMapKeys.wParser) != null) {
             if (((WraperParser) MyApplication.getInstance().get(SingletoneMapKeys.wParser)).getHeader().getBottomToolbar().equals("1")) {
                 menuHeader = (RelativeLayout) findViewById(R.id.navigation_header1);
                 menuHeader.setVisibility(View.VISIBLE);
@@ -508,7 +508,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
      * Blurs at radius 25, the largest value ScriptIntrinsicBlur accepts. sentBitmap is recycled,
      * so callers must use only the returned copy. RenderScript intrinsics need API 17.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static Bitmap blurBitmap(Context context, Bitmap sentBitmap) {
 
         Bitmap bitmap = Bitmap.createBitmap(sentBitmap.getWidth(), sentBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -921,8 +921,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     }
 
     @Override
-    public void openWebView(MenuCell design,  AVLoadingIndicatorView newsbar, ImageView leftOpen, ToolbarAdapter ta ) {
-        presenter.openWebView(design, newsbar, leftOpen, ta);
+    public void openWebView(MenuCell cell,  AVLoadingIndicatorView newsbar, ImageView leftOpen, ToolbarAdapter ta ) {
+        presenter.openWebView(cell, newsbar, leftOpen, ta);
     }
 
     private void clearColor() {
@@ -935,7 +935,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     }
 
     public void animateImageViewDefault(final ImageView imageView) {
-        final int orange = getResources().getColor(R.color.transparent);
+        final int transparent = getResources().getColor(R.color.transparent);
 
             // Runs over 150 ms from 0 to 1. The filter is cleared only on a frame where alpha is
             // exactly 0.
@@ -945,7 +945,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float alpha = (float) animation.getAnimatedValue();
-                    int color = adjustAlpha(orange, alpha);
+                    int color = adjustAlpha(transparent, alpha);
                     imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                     if (alpha == 0) {
                         imageView.setColorFilter(null);
@@ -1064,9 +1064,9 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     }
 
     @Override
-    public void showNoInternetDialog(NoInternetDialog nind) {
+    public void showNoInternetDialog(NoInternetDialog dialog) {
         // The dialog reports back through checkData and checkFinish on this activity.
-        noConnection = nind;
+        noConnection = dialog;
         noConnection.delegate = this;
         noConnection.showNoInternetDialog();
     }
@@ -1077,8 +1077,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
     }
 
     @Override
-    public void showNoDataDialog(NoDataDialog nodd) {
-        ndd = nodd;
+    public void showNoDataDialog(NoDataDialog dialog) {
+        ndd = dialog;
         if(ndd != null) {
             ndd.delegate = this;
             ndd.noDataDialog();

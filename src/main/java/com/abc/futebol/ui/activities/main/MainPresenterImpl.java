@@ -174,7 +174,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
         imageItem.setVisibility(View.VISIBLE);
         // When no WraperParser is stored, neither the toolbar close nor the drawer unlock runs, so
         // a drawer locked for a web page stays locked.
-        if((WraperParser) MyApplication.getInstance().get(SingletoneMapKeys.wParser)!=null) {
+        if(MyApplication.getInstance().get(SingletoneMapKeys.wParser)!=null) {
             // A bottom toolbar value of "1" means navigation lives in the toolbar, so only its
             // open child view is closed. Any other value unlocks the drawer, undoing
             // realLockNavifationDrawer, which runs before the hidden web fragment is added.
@@ -205,7 +205,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
     @Override
     public void setupFragments(String key, View v, AVLoadingIndicatorView anim, ImageView img) {
 
-        boolean flag;
+        boolean repeatedTap;
 
         // The previous item's spinner is hidden and its icon restored before the new item is
         // stored, so at most one item shows a spinner at a time.
@@ -220,10 +220,10 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
         // true when the same menu item is selected again
         if(this.imageItem == img)
         {
-            flag = true;
+            repeatedTap = true;
         }else
         {
-            flag = false;
+            repeatedTap = false;
         }
 
         // These are stored after the repeated-tap check, because that check compares against the
@@ -308,11 +308,11 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 String magazineUrl = ((AllLinks) MyApplication.getInstance().get("allLinks")).getMagazineUrl();
                 // A repeated tap on the same item only animates and closes the drawer, so the page
                 // is not loaded again. Statistics below are still recorded.
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(magazineUrl,mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -390,12 +390,12 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 break;
             case "151":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
 
-                }else if(Build.VERSION.SDK_INT >= 24) {
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // This entry opens a fixed link instead of one from AllLinks; both branches
                     // build the same string.
                     String link = "http://www.fnf.org.br/tabela/59/campeonato-potiguar-2019-copa-cidade-do-natal-2019-1-turno";
@@ -493,11 +493,11 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "210":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getFacebookURL(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -531,11 +531,11 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "220":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getTwitterURL(),mainActivity);
                     fragmentManager = mainActivity.getSupportFragmentManager();
@@ -567,11 +567,11 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "230":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getInstagramURL(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -603,11 +603,11 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "240":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getYoutubeUrl(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -654,11 +654,11 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "300":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getStoreURL(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -757,7 +757,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
     @Override
     public void setupFragments(String key, View v, AVLoadingIndicatorView anim, ImageView img, ToolbarAdapter toolbarAdapter) {
 
-        boolean flag;
+        boolean repeatedTap;
         // Stored before the switch so that loadedSite, which may run later, closes the same
         // adapter's child view.
         this.toolbarAdapter = toolbarAdapter;
@@ -773,10 +773,10 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
         // true when the same menu item is selected again
         if(this.imageItem == img)
         {
-            flag = true;
+            repeatedTap = true;
         }else
         {
-            flag = false;
+            repeatedTap = false;
         }
 
         this.anim = anim;
@@ -866,11 +866,11 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
             case "30":
 
                 String magazineUrl = ((AllLinks) MyApplication.getInstance().get("allLinks")).getMagazineUrl();
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(magazineUrl,mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -1016,12 +1016,12 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                 break;
             case "151":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
 
-                }else if(Build.VERSION.SDK_INT >= 24) {
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     String link = "http://www.fnf.org.br/tabela/59/campeonato-potiguar-2019-copa-cidade-do-natal-2019-1-turno";
                     new WebChromeLoader(link,mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -1177,11 +1177,11 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "210":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getFacebookURL(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -1217,11 +1217,11 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "220":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getTwitterURL(),mainActivity);
                     fragmentManager = mainActivity.getSupportFragmentManager();
@@ -1255,11 +1255,11 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "230":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getInstagramURL(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -1293,11 +1293,11 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "240":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getYoutubeUrl(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -1391,11 +1391,11 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
 
             case "300":
 
-                if(flag)
+                if(repeatedTap)
                 {
                     v.startAnimation(animation);
                     mainActivity.closeDrawer(anim, img);
-                }else if(Build.VERSION.SDK_INT >= 24)
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getStoreURL(),mainActivity);
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
@@ -1615,7 +1615,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
      * getWebOpenInApp.
      */
     @Override
-    public void openWebView(MenuCell cell,AVLoadingIndicatorView anim, ImageView img, ToolbarAdapter toolbarAdapter1) {
+    public void openWebView(MenuCell cell,AVLoadingIndicatorView anim, ImageView img, ToolbarAdapter toolbarAdapter) {
 
         // Stores the indicator, icon and adapter first, so that loadedSite can reset them when an
         // in-app page finishes loading.
@@ -1623,7 +1623,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
         Bundle bundle;
         this.anim = anim;
         this.imageItem = img;
-        this.toolbarAdapter = toolbarAdapter1;
+        this.toolbarAdapter = toolbarAdapter;
 
         try {
            // URLDecoder turns every '+' into a space and every %XX escape into the byte it
@@ -1658,7 +1658,7 @@ public class MainPresenterImpl implements MainPresenter , AsyncResponse {
                     }
                 }else if(location.equals("1"))
                 {
-                    if(Build.VERSION.SDK_INT >= 24) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         new WebChromeLoader(link,mainActivity);
                         MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
                         fragmentManager = mainActivity.getSupportFragmentManager();
