@@ -19,13 +19,13 @@ public interface HandleFragments {
 
 
     void openFragment(String path, View iconView, AVLoadingIndicatorView avi, ImageView backImage);
-    void openFragment(String path, View iconView, AVLoadingIndicatorView avi, ImageView backImageURLTs, ToolbarAdapter toolbarAdapter);
+    void openFragment(String path, View iconView, AVLoadingIndicatorView avi, ImageView backImage, ToolbarAdapter toolbarAdapter);
     void openFragment(String path, View iconView);
     void refreashAdapter();
     void setImageViews(LinkedHashMap<String,ImageView> imageViewLinkedHashMap);
     void addToolbarAdapter(ToolbarAdapter adapter);
     void setMenuVIews(List<ImageView> imageView);
     void lockNavigationMenu(LinearLayout linearLayout);
-    void openWebView(MenuCell terminMap, AVLoadingIndicatorView avi, ImageView backImage, ToolbarAdapter adapter);
+    void openWebView(MenuCell menuCell, AVLoadingIndicatorView avi, ImageView backImage, ToolbarAdapter adapter);
     void dismisPopUp(PopupWindow popupWindow);
 }
