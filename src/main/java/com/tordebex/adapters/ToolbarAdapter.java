@@ -105,28 +105,28 @@ public class ToolbarAdapter implements PWhandler {
     private ExpandableListView listView;
     private ImageView backgroundImage;
 
-    public ToolbarAdapter(Context c, Activity a, LinearLayout t, RelativeLayout cT, WraperParser wP,
-                          FrameLayout fL, Toolbar tT, DrawerLayout d, UtilToolbar u,
-                          LinkedHashMap<String,AppTerm> terms, Typeface b, Typeface bB, HandleFragments listen,
-                          FragmentManager fm, ExpandableListView listView, RecyclerView recyclerView,
+    public ToolbarAdapter(Context context, Activity activity, LinearLayout toolbar, RelativeLayout childToolbar, WraperParser wraperParser,
+                          FrameLayout frameLayout, Toolbar toolbar1, DrawerLayout drawer, UtilToolbar util,
+                          LinkedHashMap<String,AppTerm> terms, Typeface bariol, Typeface bariolBold, HandleFragments delegate,
+                          FragmentManager fragmentManager, ExpandableListView listView, RecyclerView recyclerView,
                           AnimatedExpandableListView animatedList, RelativeLayout blur,
                           AnimatedExListViewSquareP animatedListPull, RelativeLayout menuBackground,
                           ImageView backgroundImage, UtilSquareToolbarPull utilSquareToolbarPull){
 
-        context = c;
-        activity = a;
-        toolbar = t;
-        childToolbar = cT;
-        wraperParser = wP;
-        frameLayout = fL;
-        toolbar1 = tT;
-        drawer = d;
-        util = u;
+        this.context = context;
+        this.activity = activity;
+        this.toolbar = toolbar;
+        this.childToolbar = childToolbar;
+        this.wraperParser = wraperParser;
+        this.frameLayout = frameLayout;
+        this.toolbar1 = toolbar1;
+        this.drawer = drawer;
+        this.util = util;
         this.terms = terms;
-        bariol = b;
-        bariolBold = bB;
-        delegate = listen;
-        fragmentManager = fm;
+        this.bariol = bariol;
+        this.bariolBold = bariolBold;
+        this.delegate = delegate;
+        this.fragmentManager = fragmentManager;
         this.listView = listView;
         this.recyclerView = recyclerView;
         this.animatedList = animatedList;
@@ -143,8 +143,8 @@ public class ToolbarAdapter implements PWhandler {
         display = activity.getWindowManager().getDefaultDisplay();
         // Copies the child toolbar's params; its height becomes the display height minus the
         // action bar height. For example, 1920 - 168 = 1752 px.
-        params = new RelativeLayout.LayoutParams(cT.getLayoutParams());
-        params.height = display.getHeight() - dpToPx(c);
+        params = new RelativeLayout.LayoutParams(childToolbar.getLayoutParams());
+        params.height = display.getHeight() - dpToPx(context);
 
     }
 
