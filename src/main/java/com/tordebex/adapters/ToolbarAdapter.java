@@ -77,7 +77,7 @@ public class ToolbarAdapter implements PWhandler {
     private Context context;
     private Activity activity;
     public RelativeLayout childToolbar;
-    public View view10;
+    public View lastClickedView;
     private ToolbarAdapter toolbarAdapter;
     private DrawerLayout drawer;
     private Toolbar toolbar1;
@@ -144,7 +144,7 @@ public class ToolbarAdapter implements PWhandler {
         // Copies the child toolbar's params; its height becomes the display height minus the
         // action bar height. For example, 1920 - 168 = 1752 px.
         params = new RelativeLayout.LayoutParams(childToolbar.getLayoutParams());
-        params.height = display.getHeight() - dpToPx(context);
+        params.height = display.getHeight() - getActionBarHeight(context);
 
     }
 
@@ -172,7 +172,7 @@ public class ToolbarAdapter implements PWhandler {
         final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) frameLayout.getLayoutParams();
         // The bottom margin equals the toolbar height, so the content frame ends above the
         // toolbar. removeToolbar() sets it back to 0.
-        params.setMargins(0, 0, 0, dpToPx(activity));
+        params.setMargins(0, 0, 0, getActionBarHeight(activity));
         frameLayout.setLayoutParams(params);
 
         //Disable drawer for interaction
@@ -207,7 +207,7 @@ public class ToolbarAdapter implements PWhandler {
                 // The screen width is split by the number of non-empty rows, not by the number of
                 // cells. For example, 1080 px with 4 such rows gives 270 px per cell.
                 mainParams.width = (activity.getWindowManager().getDefaultDisplay().getWidth()/numOfItems);
-                mainParams.height = dpToPx(context);
+                mainParams.height = getActionBarHeight(context);
                 mainLayout.setLayoutParams(mainParams);
 
                 final AVLoadingIndicatorView animation = (AVLoadingIndicatorView) view.findViewById(R.id.animation);
@@ -246,7 +246,7 @@ public class ToolbarAdapter implements PWhandler {
                 RelativeLayout.LayoutParams squareParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Both sides come to the action bar height divided by 2.5, because
                 // mainParams.height is that height too. For example, 168 px gives 67 px.
-                squareParams.width = (int) (dpToPx(context) / 2.5f);
+                squareParams.width = (int) (getActionBarHeight(context) / 2.5f);
                 squareParams.height = (int) (mainParams.height / 2.5f);
                 squareParams.bottomMargin = (int) context.getResources().getDimension(R.dimen.three_dp);
                 // Cells without a term have no label, so the icon is centred. Otherwise it sits a
@@ -304,7 +304,7 @@ public class ToolbarAdapter implements PWhandler {
                         animateImageView(imageView);
                         // Remembered so closeChildView() can re-enable this cell once the panel
                         // has collapsed.
-                        view10 = view;
+                        lastClickedView = view;
                         lastClickedImageView = imageView;
                         imageView.setVisibility(View.INVISIBLE);
 
@@ -520,8 +520,8 @@ public class ToolbarAdapter implements PWhandler {
             @Override
             public void run() {
                 childToolbar.setVisibility(View.GONE);
-                if(view10!=null) {
-                    view10.setEnabled(true);
+                if(lastClickedView!=null) {
+                    lastClickedView.setEnabled(true);
                 }
 
             }
@@ -542,7 +542,7 @@ public class ToolbarAdapter implements PWhandler {
 
     public void showToolbar(){
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) frameLayout.getLayoutParams();
-        params.setMargins(0, 0, 0, dpToPx(activity));
+        params.setMargins(0, 0, 0, getActionBarHeight(activity));
         frameLayout.setLayoutParams(params);
         toolbar.setVisibility(View.VISIBLE);
         toolbarHidden = false;
@@ -556,7 +556,7 @@ public class ToolbarAdapter implements PWhandler {
 
         if(!isOpen) {
             isOpen = true;
-            childToolbar.setPadding(0, 0, 0, dpToPx(context));
+            childToolbar.setPadding(0, 0, 0, getActionBarHeight(context));
             childToolbar.getLayoutParams().height = params.height;
             childToolbar.setVisibility(View.VISIBLE);
 
@@ -577,7 +577,7 @@ public class ToolbarAdapter implements PWhandler {
 
         isOpen = true;
 
-        childToolbar.setPadding(0,0,0,dpToPx(context));
+        childToolbar.setPadding(0,0,0,getActionBarHeight(context));
         childToolbar.getLayoutParams().height = params.height;
         childToolbar.setVisibility(View.VISIBLE);
 
@@ -619,7 +619,7 @@ public class ToolbarAdapter implements PWhandler {
      * Returns the theme's actionBarSize in pixels. The toolbar height, cell height and margins
      * above are all based on it.
      */
-    public int dpToPx(Context context) {
+    public int getActionBarHeight(Context context) {
         TypedValue tv = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true);
         int actionBarHeight = context.getResources().getDimensionPixelSize(tv.resourceId);
