@@ -63,7 +63,7 @@ public class CreateDrawerAdapter {
     private LinkedHashMap<String, AppTerm> terms;
     private FragmentManager fragmentManager;
     private FrameLayout frameLayout;
-    private Toolbar toolbar1;
+    private Toolbar topToolbar;
     private Drawable toolbarIcon;
     private Typeface bariolBold;
     private Typeface bariol;
@@ -88,7 +88,7 @@ public class CreateDrawerAdapter {
     public CreateDrawerAdapter(WraperParser wraperParser, Activity activity, DrawerLayout drawer,
                                LinkedHashMap<String, AppTerm> terms, FragmentManager fragmentManager,
                                HandleFragments delegate, FrameLayout frameLayout,
-                               Toolbar toolbar1, Drawable toolbarIcon) {
+                               Toolbar topToolbar, Drawable toolbarIcon) {
 
         this.wraperParser = wraperParser;
         this.listView = listView;
@@ -98,7 +98,7 @@ public class CreateDrawerAdapter {
         this.terms = terms;
         this.fragmentManager = fragmentManager;
         this.frameLayout = frameLayout;
-        this.toolbar1 = toolbar1;
+        this.topToolbar = topToolbar;
         this.toolbarIcon = toolbarIcon;
         bariolBold = Typeface.createFromAsset(activity.getAssets(), "fonts/Avenir_Heavy.ttf");
         bariol = Typeface.createFromAsset(activity.getAssets(), "fonts/Avenir_Book.ttf");
@@ -162,7 +162,7 @@ public class CreateDrawerAdapter {
         RelativeLayout.LayoutParams prms = (RelativeLayout.LayoutParams) frameLayout.getLayoutParams();
         prms.setMargins(0, 0, 0, 0);
         frameLayout.setLayoutParams(prms);
-        toolbar1.setNavigationIcon(toolbarIcon);
+        topToolbar.setNavigationIcon(toolbarIcon);
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, GravityCompat.START);
     }
 
@@ -198,9 +198,9 @@ public class CreateDrawerAdapter {
         menuBackgorund = (RelativeLayout) activity.findViewById(R.id.menu_background_one);
         backgroundImage = (ImageView) activity.findViewById(R.id.background_image_one);
 
-        toolbar1.setNavigationIcon(null);
+        topToolbar.setNavigationIcon(null);
         toolbarAdapter = new ToolbarAdapter(context, activity, toolbar, childToolbar, wraperParser, frameLayout,
-                toolbar1, drawer, utilToolbar, terms, bariol, bariolBold, delegate, fragmentManager, listView,
+                topToolbar, drawer, utilToolbar, terms, bariol, bariolBold, delegate, fragmentManager, listView,
                 recyclerView, animatedList, blur, animatedListPull, menuBackgorund, backgroundImage, utilSquareToolbarPull);
 
         // create runs before sendData. Both act on the views passed to the constructor above.

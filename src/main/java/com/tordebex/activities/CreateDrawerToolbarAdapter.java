@@ -58,7 +58,7 @@ public class CreateDrawerToolbarAdapter {
     private LinkedHashMap<String, AppTerm> terms;
     private FragmentManager fragmentManager;
     private FrameLayout frameLayout;
-    private Toolbar toolbar1;
+    private Toolbar topToolbar;
     private Typeface bariolBold;
     private Typeface bariol;
     private Fonts fonts;

@@ -80,7 +80,7 @@ public class ToolbarAdapter implements PWhandler {
     public View lastClickedView;
     private ToolbarAdapter toolbarAdapter;
     private DrawerLayout drawer;
-    private Toolbar toolbar1;
+    private Toolbar topToolbar;
     private List<ImageView> imageViews;
     private Typeface bariol;
     private Typeface bariolBold;
@@ -106,7 +106,7 @@ public class ToolbarAdapter implements PWhandler {
     private ImageView backgroundImage;
 
     public ToolbarAdapter(Context context, Activity activity, LinearLayout toolbar, RelativeLayout childToolbar, WraperParser wraperParser,
-                          FrameLayout frameLayout, Toolbar toolbar1, DrawerLayout drawer, UtilToolbar util,
+                          FrameLayout frameLayout, Toolbar topToolbar, DrawerLayout drawer, UtilToolbar util,
                           LinkedHashMap<String,AppTerm> terms, Typeface bariol, Typeface bariolBold, HandleFragments delegate,
                           FragmentManager fragmentManager, ExpandableListView listView, RecyclerView recyclerView,
                           AnimatedExpandableListView animatedList, RelativeLayout blur,
@@ -119,7 +119,7 @@ public class ToolbarAdapter implements PWhandler {
         this.childToolbar = childToolbar;
         this.wraperParser = wraperParser;
         this.frameLayout = frameLayout;
-        this.toolbar1 = toolbar1;
+        this.topToolbar = topToolbar;
         this.drawer = drawer;
         this.util = util;
         this.terms = terms;
@@ -179,7 +179,7 @@ public class ToolbarAdapter implements PWhandler {
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         //disable toolbar icon
-        toolbar1.setNavigationIcon(null);
+        topToolbar.setNavigationIcon(null);
 
         //set total number of views
         int numOfItems = 0;
