@@ -50,9 +50,9 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
 	private WraperParser wraperParser;
 	private LayoutInflater inflater;
 	private int rowHeight;
-	int groupPositionTwo;
-	int groupPositionOne;
-	int x, y;
+	int openGroup;
+	int tappedGroup;
+	int selectedCell, tappedCell;
 	private int menuOffset;
 	boolean isOpened = false;
 	private LinkedHashMap<String, AppTerm> terms;
@@ -303,55 +303,53 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
 
 					@Override
 					public void onClick(View v) {
-						// State: x is the selected cell of the open group, y the tapped cell,
-						// groupPositionTwo the open group and groupPositionOne the tapped group.
-						y = Integer.parseInt((String) item.getTag());
-						groupPositionOne = groupPosition;
+						tappedCell = Integer.parseInt((String) item.getTag());
+						tappedGroup = groupPosition;
 						// With nothing open, the tapped group becomes the open one and the tapped
 						// cell becomes the selected one.
 						if (!isOpened) {
-							groupPositionTwo = groupPosition;
-							if (groupPositionTwo == groupPositionOne) {
-								x = Integer.parseInt((String) item.getTag());
+							openGroup = groupPosition;
+							if (openGroup == tappedGroup) {
+								selectedCell = Integer.parseInt((String) item.getTag());
 								listView.expandGroupWithAnimation(groupPosition);
 								isOpened = true;
 							} else {
-								listView.collapseGroupWithAnimation(groupPositionOne);
-								listView.expandGroupWithAnimation(groupPositionTwo);
+								listView.collapseGroupWithAnimation(tappedGroup);
+								listView.expandGroupWithAnimation(openGroup);
 								isOpened = true;
 							}
 
 						} else {
 							// The same cell index in another row moves the expansion to the tapped
 							// row.
-							if (x == y && groupPositionTwo != groupPositionOne) {
+							if (selectedCell == tappedCell && openGroup != tappedGroup) {
 								isOpened = true;
-								listView.collapseGroupWithAnimation(groupPositionTwo);
-								listView.expandGroupWithAnimation(groupPositionOne);
-								groupPositionTwo = groupPositionOne;
-							} else if (groupPositionTwo == groupPositionOne
-									&& x != y) {
+								listView.collapseGroupWithAnimation(openGroup);
+								listView.expandGroupWithAnimation(tappedGroup);
+								openGroup = tappedGroup;
+							} else if (openGroup == tappedGroup
+									&& selectedCell != tappedCell) {
 								// For another cell in the open row, the child is rebuilt so its
 								// underlines update, then notifyDataSetChanged redraws it with the
-								// new sub-cells; x is set only afterwards.
-								getRealChildView(groupPosition, y, true,
+								// new sub-cells; selectedCell is set only afterwards.
+								getRealChildView(groupPosition, tappedCell, true,
 										container, parent);
 								notifyDataSetChanged();
-								x = y;
+								selectedCell = tappedCell;
 								isOpened = true;
-							} else if (groupPositionTwo != groupPositionOne
-									&& x != y) {
+							} else if (openGroup != tappedGroup
+									&& selectedCell != tappedCell) {
 								// For a different row and a different cell, the open row
 								// collapses, the tapped one expands and both are recorded.
-								itemBottomLine[groupPositionTwo][x]
+								itemBottomLine[openGroup][selectedCell]
 										.setVisibility(View.INVISIBLE);
-								listView.collapseGroupWithAnimation(groupPositionTwo);
-								listView.expandGroupWithAnimation(groupPositionOne);
+								listView.collapseGroupWithAnimation(openGroup);
+								listView.expandGroupWithAnimation(tappedGroup);
 								isOpened = true;
-								x = y;
-								groupPositionTwo = groupPositionOne;
-							} else if (x == y
-									&& groupPositionTwo == groupPositionOne) {
+								selectedCell = tappedCell;
+								openGroup = tappedGroup;
+							} else if (selectedCell == tappedCell
+									&& openGroup == tappedGroup) {
 								// Tapping the selected cell again closes the row and clears the
 								// open flag.
 								listView.collapseGroupWithAnimation(groupPosition);
@@ -420,17 +418,17 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
 			if (itemBottomLine[groupPosition][i] != null)
 				itemBottomLine[groupPosition][i].setVisibility(View.INVISIBLE);
 		}
-		if (groupPosition == groupPositionTwo) {
-			itemBottomLine[groupPosition][y].setVisibility(View.VISIBLE);
+		if (groupPosition == openGroup) {
+			itemBottomLine[groupPosition][tappedCell].setVisibility(View.VISIBLE);
 		}
 		ArrayList<SubMenuCell> subMenuCells = new ArrayList<SubMenuCell>();
-		// y is the cell to show; when x equals y both name the same cell.
-		if (x != y) {
+		// tappedCell is the cell to show; when selectedCell equals tappedCell both name the same cell.
+		if (selectedCell != tappedCell) {
 			subMenuCells = items.get(String.valueOf(groupPosition))
-					.getMenuCells().get(y).getSubMenuCells();
+					.getMenuCells().get(tappedCell).getSubMenuCells();
 		} else {
 			subMenuCells = items.get(String.valueOf(groupPosition))
-					.getMenuCells().get(x).getSubMenuCells();
+					.getMenuCells().get(selectedCell).getSubMenuCells();
 		}
 		squarePulllNoScrollChildAdapter = new SquarePulllNoScrollChildAdapter(
 				subMenuCells, context, wraperParser, util, terms, bariol,
