@@ -139,7 +139,7 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
          RelativeLayout relativeLayout=(RelativeLayout)view.findViewById(R.id.background);
         final AVLoadingIndicatorView animation=(AVLoadingIndicatorView)view.findViewById(R.id.animation);
         final  ImageView imageView=(ImageView)view.findViewById(R.id.image);
-        View botomLine=(View)view.findViewById(R.id.botom_line);
+        View botomLine=view.findViewById(R.id.botom_line);
         // "#" means "no colour set" and leaves the layout's default separator colour in place.
         if(!wraperParser.getHeader().getMenuSeparatorColor().equals("#")){
             botomLine.setBackgroundColor(Color.parseColor(wraperParser.getHeader().getMenuSeparatorColor()));

@@ -141,7 +141,7 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
 				.findViewById(R.id.container);
 		List<MenuCell> menuCells = items.get(String.valueOf(groupPosition))
 				.getMenuCells();
-		View parentSeparator = (View) convertView
+		View parentSeparator = convertView
 				.findViewById(R.id.parentSeperator);
 		// "#" means no colour is set; any other value must parse with Color.parseColor or it
 		// throws IllegalArgumentException.
@@ -160,14 +160,14 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
 		for (int i = 0; i < items.get(String.valueOf(groupPosition))
 				.getMenuCells().size(); i++) {
 
-			headerItem = (View) inflater
+			headerItem = inflater
 					.inflate(R.layout.square_dialog_item, null);
 			final RelativeLayout item = (RelativeLayout) headerItem
 					.findViewById(R.id.mainLayout);
 			RelativeLayout.LayoutParams itemParams = (RelativeLayout.LayoutParams) item
 					.getLayoutParams();
 
-			View bottom = (View) headerItem.findViewById(R.id.botom_line);
+			View bottom = headerItem.findViewById(R.id.botom_line);
 			RelativeLayout.LayoutParams botomItemParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -252,7 +252,7 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			animation.setLayoutParams(ivLa);
 
-			RelativeLayout.LayoutParams tvParams = (RelativeLayout.LayoutParams) new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams tvParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 
@@ -279,7 +279,7 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
 
 			// Only the last row shows the bottom separator.
 			if (groupPosition == items.size() - 1) {
-				separatorBottom = (View) convertView
+				separatorBottom = convertView
 						.findViewById(R.id.seperatorBot);
 				separatorBottom.setVisibility(View.VISIBLE);
 
@@ -453,7 +453,6 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
 	
 	// Inserts the alpha (0..1) as a two-digit hex prefix after the '#' of the colour
 	public static String addAlpha(String colour, double alpha){ 
-	     String color=colour;
 	     // Example: "#ff0000" with 0.5 gives round(127.5)=128, hex "80", result "#80ff0000"; 0.02
 	     // gives 5, padded to "05". Every '#' in the string is replaced.
 	     long alphafixed = Math.round(alpha * 255); 
@@ -461,7 +460,7 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
 	     if(alphaHex.length() == 1){
 	          alphaHex = "0" + alphaHex;
 	      }
-	   return color.replace("#","#"+alphaHex);
+	   return colour.replace("#","#"+alphaHex);
 	}
 
 	@Override

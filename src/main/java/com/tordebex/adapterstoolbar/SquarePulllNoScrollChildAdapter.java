@@ -153,7 +153,7 @@ public class SquarePulllNoScrollChildAdapter extends
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		animation.setLayoutParams(ivLa);
 		
-		RelativeLayout.LayoutParams tvParams = (RelativeLayout.LayoutParams) new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams tvParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 

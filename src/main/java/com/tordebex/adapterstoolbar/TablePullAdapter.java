@@ -120,7 +120,7 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
         final AVLoadingIndicatorView animation = (AVLoadingIndicatorView) view_menu.findViewById(R.id.animation);
         RelativeLayout view_background = (RelativeLayout) view_menu.findViewById(R.id.view_background);
         view_background.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.item_height_1)));
-        View bottom_line = (View) view_menu.findViewById(R.id.botom_line);
+        View bottom_line = view_menu.findViewById(R.id.botom_line);
         // "#" means no separator colour is configured. Any other value goes to Color.parseColor
         // and must be a colour string that it accepts.
         if (!wraperParser.getHeader().getMenuSeparatorColor().equals("#")) {
@@ -257,7 +257,7 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
         LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view_menu = infalInflater.inflate(R.layout.table_pull_child, null);
         final AVLoadingIndicatorView animation = (AVLoadingIndicatorView) view_menu.findViewById(R.id.animation);
-        View bottom_line = (View) view_menu.findViewById(R.id.botom_line);
+        View bottom_line = view_menu.findViewById(R.id.botom_line);
         if (!wraperParser.getHeader().getMenuSeparatorColor().equals("#")) {
             bottom_line.setBackgroundColor(Color.parseColor(wraperParser.getHeader().getMenuSeparatorColor()));
         }
