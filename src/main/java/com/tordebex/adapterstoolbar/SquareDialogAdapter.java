@@ -48,7 +48,7 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
     private LinkedHashMap<String, MenuRow> items;
     private LayoutInflater layoutInflater;
     private int listLength=0;
-    private int drawerWidth=0;
+    private int displayWidth=0;
     private UtilToolbar util;
     private List<MenuCell> menuCells;
     private WraperParser wraperParser;
@@ -66,7 +66,7 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
     private LinkedHashMap<String, AppTerm> terms;
     private ToolbarAdapter toolbarAdapter;
     private View popUpView;
-    private PWhandler delagate1;
+    private PWhandler pwHandler;
     private Display display;
     private ChildMenuAdapter childMenuAdapter;
 
@@ -82,7 +82,7 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
         this.delegate=delegate;
         this.terms=terms;
         this.toolbarAdapter=toolbarAdapter;
-        delagate1=toolbarAdapter;
+        pwHandler=toolbarAdapter;
        // The activity's layout must contain blur_screen and screen_name. The blur starts hidden
        // until a popup opens.
        blur=(RelativeLayout)act.findViewById(R.id.blur_screen);
@@ -119,12 +119,12 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
         RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)mainLayout.getLayoutParams();
         // Cell width comes from the full display width, not a drawer dimension. For example,
         // 1080px with 4 cells in row "0" gives 270px per cell. Row "0" must exist and have cells.
-        // drawerWidth is also the popup size, so it has to be set here before any tap.
-        drawerWidth=display.getWidth();
-        Log.d("Display",String.valueOf(drawerWidth));
+        // displayWidth is also the popup size, so it has to be set here before any tap.
+        displayWidth=display.getWidth();
+        Log.d("Display",String.valueOf(displayWidth));
         Float.parseFloat(util.getHeaders().getCellRatio());
         params.height=util.getRowHeight();
-        params.width=drawerWidth/(wraperParser.getMenuRowmap().get("0").getMenuCells().size());
+        params.width=displayWidth/(wraperParser.getMenuRowmap().get("0").getMenuCells().size());
         mainLayout.setLayoutParams(params);
         return new Item(view);
     }
@@ -225,8 +225,8 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
                        // showing. Only the dismiss listener clears it.
                        childShowed = true;
 
-                          // The popup is a square with sides of drawerWidth and is not focusable.
-                          pw = new PopupWindow(popUpView, drawerWidth, drawerWidth, false);
+                          // The popup is a square with sides of displayWidth and is not focusable.
+                          pw = new PopupWindow(popUpView, displayWidth, displayWidth, false);
                      pw.setAnimationStyle(R.style.PopUpAnimation);
                            pw.showAtLocation(view, Gravity.LEFT, 0, 0);
                            pw.setOutsideTouchable(true);
@@ -297,7 +297,7 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
                        // Both delegates receive the new popup so it can also be dismissed from
                        // outside this adapter.
                        delegate.dismisPopUp(pw);
-                       if (delagate1 != null) delagate1.handlePW(pw);
+                       if (pwHandler != null) pwHandler.handlePW(pw);
                    }
 
                }
