@@ -8,6 +8,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -250,8 +251,8 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
                        RelativeLayout.LayoutParams paramsText = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                        paramsText.topMargin=(int)context.getResources().getDimension(R.dimen.twennty_five_dp);
                        textView.setLayoutParams(paramsText);
-                       // Unit 0 is pixels, which matches getDimension returning a pixel value.
-                       textView.setTextSize(0, context.getResources().getDimension(R.dimen.header_text_size));
+                       // Given in pixels, which matches getDimension returning a pixel value.
+                       textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.header_text_size));
                        blur.setVisibility(View.VISIBLE);
                        blur.startAnimation(fadeIn);
                        // Tapping the blurred background dismisses the popup, and that runs the
