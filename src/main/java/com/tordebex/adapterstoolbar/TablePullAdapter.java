@@ -49,10 +49,10 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
     private ToolbarAdapter toolbarAdapter;
     private int rowHeight, rowOffset, subrowHeight, iconOffset, subrowOffset;
 
-    public TablePullAdapter(ArrayList<MenuCell> users, Context context, UtilToolbar util, Fonts fonts, WraperParser wraperParser, LinkedHashMap<String, AppTerm> terms, HandleFragments delegate, ToolbarAdapter toolbarAdapter) {
+    public TablePullAdapter(ArrayList<MenuCell> menuCells, Context context, UtilToolbar util, Fonts fonts, WraperParser wraperParser, LinkedHashMap<String, AppTerm> terms, HandleFragments delegate, ToolbarAdapter toolbarAdapter) {
         this.context = context;
         this.util = util;
-        this.menuCells = users;
+        this.menuCells = menuCells;
         this.wraperParser = wraperParser;
         this.terms = terms;
         this.fonts = fonts;
@@ -159,15 +159,15 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
             }
         } else if (term.equals("menuHome") || term.equals("menuSquad") || term.equals("menuPlayers") || term.equals("menuLive") || term.equals("menuVideo") || term.equals("menuSocial") || term.equals("menuContact")) {
             if (terms.get(menuCells.get(groupPosition).getTerm()) != null) {
-                String t = terms.get(menuCells.get(groupPosition).getTerm()).getTerm();
-                header_name.setText(t.substring(0, 1).toUpperCase() + t.substring(1).toLowerCase());
+                String text = terms.get(menuCells.get(groupPosition).getTerm()).getTerm();
+                header_name.setText(text.substring(0, 1).toUpperCase() + text.substring(1).toLowerCase());
             } else {
                 header_name.setText("");
             }
         } else {
             if (terms.get(menuCells.get(groupPosition).getTerm()) != null) {
-                String t = terms.get(menuCells.get(groupPosition).getTerm()).getTerm();
-                header_name.setText(t.substring(0, 1).toUpperCase() + t.substring(1));
+                String text = terms.get(menuCells.get(groupPosition).getTerm()).getTerm();
+                header_name.setText(text.substring(0, 1).toUpperCase() + text.substring(1));
             } else {
                 header_name.setText("");
             }
@@ -283,10 +283,10 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
         else
             header_name.setTypeface(fonts.getBariolBold());
         if (terms.get(menuCells.get(groupPosition).getSubMenuCells().get(childPosition).getSubMenuTerm()) != null) {
-            String t = terms.get(menuCells.get(groupPosition).getSubMenuCells().get(childPosition).getSubMenuTerm()).getTerm();
+            String text = terms.get(menuCells.get(groupPosition).getSubMenuCells().get(childPosition).getSubMenuTerm()).getTerm();
             // Child labels always use first-letter-upper, rest-lower, regardless of the upper-case
             // flag.
-            header_name.setText(t.substring(0, 1).toUpperCase() + t.substring(1).toLowerCase());
+            header_name.setText(text.substring(0, 1).toUpperCase() + text.substring(1).toLowerCase());
         } else {
             header_name.setText("");
         }
