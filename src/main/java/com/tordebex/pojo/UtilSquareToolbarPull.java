@@ -197,12 +197,12 @@ public class UtilSquareToolbarPull {
         return res;
     }
     /**
-     * numbOfCells is a cell index within the row, not a count. The result is never below
+     * cellPosition is a cell index within the row. The result is never below
      * subrowIconNr: 2 subcells with subrowIconNr "4" gives 4.
      */
-    public int getHScrollLenght(int rowNumber,int numbOfCells){
+    public int getHScrollLenght(int rowNumber,int cellPosition){
         String pos=String.valueOf(rowNumber);
-        int numberCells=(menuRowmap.get(pos).getMenuCells().get(numbOfCells)).getSubMenuCells().size();
+        int numberCells=(menuRowmap.get(pos).getMenuCells().get(cellPosition)).getSubMenuCells().size();
         if (numberCells<=Integer.parseInt(getHeaders().getSubrowIconNr())){
            numberCells=Integer.parseInt(getHeaders().getSubrowIconNr());
         }
@@ -215,26 +215,26 @@ public class UtilSquareToolbarPull {
     public LinkedHashMap<String,List<LayoutsObjects>> getLayoutsList(Context context, Fonts fonts){
         menuRowmap=wraperParser.getMenuRowmap();
         for (int pos=0;pos<menuRowmap.size();pos++){
-            String cellPosition=String.valueOf(pos);
+            String rowKey=String.valueOf(pos);
             layoutList=new ArrayList<>();
-            for (int i=0;i<menuRowmap.get(cellPosition).getMenuCells().size();i++){
+            for (int i=0;i<menuRowmap.get(rowKey).getMenuCells().size();i++){
                  layObject=new LayoutsObjects();
                  linearItem = new LinearLayout(context);
-                 linearItem.setTag((menuRowmap.get(cellPosition).getMenuCells().get(i).getIndex()));
+                 linearItem.setTag((menuRowmap.get(rowKey).getMenuCells().get(i).getIndex()));
                  linearItem.setOrientation(LinearLayout.VERTICAL);
                  LinearLayout.LayoutParams layoutParamsIt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                  layoutParamsIt.setMargins(30, 10, 30, 00);
                  // A cell with no submenu cells is marked not clickable. Both branches record the
                  // same positions.
-                 if ((menuRowmap.get(cellPosition).getMenuCells().get(i).getSubMenuCells().isEmpty())){
+                 if ((menuRowmap.get(rowKey).getMenuCells().get(i).getSubMenuCells().isEmpty())){
                      layObject.setCanClick(false);
                      layObject.setCellPosition(i);
-                     layObject.setIndexTag(menuRowmap.get(cellPosition).getMenuCells().get(i).getIndex());
+                     layObject.setIndexTag(menuRowmap.get(rowKey).getMenuCells().get(i).getIndex());
                      layObject.setParentPosition(pos);
                  }else {
                      layObject.setCanClick(true);
                      layObject.setCellPosition(i);
-                     layObject.setIndexTag(menuRowmap.get(cellPosition).getMenuCells().get(i).getIndex());
+                     layObject.setIndexTag(menuRowmap.get(rowKey).getMenuCells().get(i).getIndex());
                      layObject.setParentPosition(pos);
                  }
                  layObject.setLayoutObject(linearItem);
@@ -251,7 +251,7 @@ public class UtilSquareToolbarPull {
                 try {
                     // The icon timestamp is appended to the URL and also used as the Glide
                     // signature, so a new timestamp makes Glide skip the cached image.
-                    Glide.with(context).load(menuRowmap.get(cellPosition).getMenuCells().get(i).getIconUrl()+"?pic="+menuRowmap.get(cellPosition).getMenuCells().get(i).getIconTs()).priority(Priority.IMMEDIATE).signature(new StringSignature(menuRowmap.get(cellPosition).getMenuCells().get(i).getIconTs())).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+                    Glide.with(context).load(menuRowmap.get(rowKey).getMenuCells().get(i).getIconUrl()+"?pic="+menuRowmap.get(rowKey).getMenuCells().get(i).getIconTs()).priority(Priority.IMMEDIATE).signature(new StringSignature(menuRowmap.get(rowKey).getMenuCells().get(i).getIconTs())).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
                 }catch (Exception e){
                         // Any exception from starting the load is only printed, and the cell is
                         // built without an icon.
@@ -264,14 +264,14 @@ public class UtilSquareToolbarPull {
                  if (!getHeaders().getCellFontSize().equals("")){
                      textV.setTextSize(Float.parseFloat(getHeaders().getCellFontSize()));
                  }
-                 if (!menuRowmap.get(cellPosition).getMenuCells().get(i).equals(null)){
-                    textV.setText(menuRowmap.get(cellPosition).getMenuCells().get(i).getTerm());
+                 if (!menuRowmap.get(rowKey).getMenuCells().get(i).equals(null)){
+                    textV.setText(menuRowmap.get(rowKey).getMenuCells().get(i).getTerm());
                  }
                  textV.setTypeface(fonts.getBariol());
                  linearItem.addView(imageView, cellImageParm);
                  linearItem.addView(textV, textParams);
                  layoutList.add(layObject);
-                 rowList.put(cellPosition,layoutList);
+                 rowList.put(rowKey,layoutList);
                  allLayouts.add(layObject);
             }
         }
