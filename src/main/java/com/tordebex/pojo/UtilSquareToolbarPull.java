@@ -142,7 +142,6 @@ public class UtilSquareToolbarPull {
         return textView.getMeasuredHeight();
     }
     public int getRowHeight(){
-        int screenWidth = this.screenWidth ;
         float ratio=Float.parseFloat(getHeaders().getCellRatio());
         numberOfCells=getNumberOfCells();
         // The division is integer before the float ratio: 1080 / 7 = 154, then * 1.5 = 231. If
@@ -168,13 +167,11 @@ public class UtilSquareToolbarPull {
         return numberOfCells;
     }
     public int getSubRowHeight(){
-    int screenWidth =this.screenWidth  ;
     Log.d("dp",String.valueOf(screenWidth));
     float ratio=Float.parseFloat(getHeaders().getSubrowRatio());
     numberSubCells=Integer.parseInt(getHeaders().getSubrowIconNr());
     // Same integer division as row height: 1080 / 4 = 270, then * 1.2 = 324.
-    int res=Math.round(screenWidth/numberSubCells*ratio);
-    return res;
+    return Math.round(screenWidth/numberSubCells*ratio);
     }
     /**
      * seperator is a percentage string of row height. "5" with a 231 px row gives 12 (11.55
@@ -187,14 +184,12 @@ public class UtilSquareToolbarPull {
     }
     public int getIconOffset(){
         float subIconOfs=Float.parseFloat(getHeaders().getSubRowIconOffset());
-        int res=Math.round(getSubRowHeight()*(subIconOfs/100));
-        return res;
+        return Math.round(getSubRowHeight()*(subIconOfs/100));
 
     }
     public int getOffsetHeight(){
         float perc=Float.parseFloat(getHeaders().getMenuOffset());
-        int res= Math.round(getRowHeight()*(perc/100));
-        return res;
+        return Math.round(getRowHeight()*(perc/100));
     }
     /**
      * cellPosition is a cell index within the row. The result is never below
@@ -202,7 +197,7 @@ public class UtilSquareToolbarPull {
      */
     public int getHScrollLenght(int rowNumber,int cellPosition){
         String pos=String.valueOf(rowNumber);
-        int numberCells=(menuRowmap.get(pos).getMenuCells().get(cellPosition)).getSubMenuCells().size();
+        int numberCells=menuRowmap.get(pos).getMenuCells().get(cellPosition).getSubMenuCells().size();
         if (numberCells<=Integer.parseInt(getHeaders().getSubrowIconNr())){
            numberCells=Integer.parseInt(getHeaders().getSubrowIconNr());
         }
@@ -220,13 +215,13 @@ public class UtilSquareToolbarPull {
             for (int i=0;i<menuRowmap.get(rowKey).getMenuCells().size();i++){
                  layObject=new LayoutsObjects();
                  linearItem = new LinearLayout(context);
-                 linearItem.setTag((menuRowmap.get(rowKey).getMenuCells().get(i).getIndex()));
+                 linearItem.setTag(menuRowmap.get(rowKey).getMenuCells().get(i).getIndex());
                  linearItem.setOrientation(LinearLayout.VERTICAL);
                  LinearLayout.LayoutParams layoutParamsIt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-                 layoutParamsIt.setMargins(30, 10, 30, 00);
+                 layoutParamsIt.setMargins(30, 10, 30, 0);
                  // A cell with no submenu cells is marked not clickable. Both branches record the
                  // same positions.
-                 if ((menuRowmap.get(rowKey).getMenuCells().get(i).getSubMenuCells().isEmpty())){
+                 if (menuRowmap.get(rowKey).getMenuCells().get(i).getSubMenuCells().isEmpty()){
                      layObject.setCanClick(false);
                      layObject.setCellPosition(i);
                      layObject.setIndexTag(menuRowmap.get(rowKey).getMenuCells().get(i).getIndex());
