@@ -49,10 +49,10 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
     private ToolbarAdapter toolbarAdapter;
     private int rowHeight, rowOffset, subrowHeight, iconOffset, subrowOffset;
 
-    public TablePullAdapter(ArrayList<MenuCell> users, Context context, UtilToolbar util, Fonts fonts, WraperParser wraperParser, LinkedHashMap<String, AppTerm> terms, HandleFragments delegate, ToolbarAdapter toolbarAdapter) {
+    public TablePullAdapter(ArrayList<MenuCell> menuCells, Context context, UtilToolbar util, Fonts fonts, WraperParser wraperParser, LinkedHashMap<String, AppTerm> terms, HandleFragments delegate, ToolbarAdapter toolbarAdapter) {
         this.context = context;
         this.util = util;
-        this.menuCells = users;
+        this.menuCells = menuCells;
         this.wraperParser = wraperParser;
         this.terms = terms;
         this.fonts = fonts;
@@ -120,7 +120,7 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
         final AVLoadingIndicatorView animation = (AVLoadingIndicatorView) view_menu.findViewById(R.id.animation);
         RelativeLayout view_background = (RelativeLayout) view_menu.findViewById(R.id.view_background);
         view_background.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.item_height_1)));
-        View bottom_line = (View) view_menu.findViewById(R.id.botom_line);
+        View bottom_line = view_menu.findViewById(R.id.botom_line);
         // "#" means no separator colour is configured. Any other value goes to Color.parseColor
         // and must be a colour string that it accepts.
         if (!wraperParser.getHeader().getMenuSeparatorColor().equals("#")) {
@@ -159,15 +159,15 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
             }
         } else if (term.equals("menuHome") || term.equals("menuSquad") || term.equals("menuPlayers") || term.equals("menuLive") || term.equals("menuVideo") || term.equals("menuSocial") || term.equals("menuContact")) {
             if (terms.get(menuCells.get(groupPosition).getTerm()) != null) {
-                String t = terms.get(menuCells.get(groupPosition).getTerm()).getTerm();
-                header_name.setText(t.substring(0, 1).toUpperCase() + t.substring(1).toLowerCase());
+                String text = terms.get(menuCells.get(groupPosition).getTerm()).getTerm();
+                header_name.setText(text.substring(0, 1).toUpperCase() + text.substring(1).toLowerCase());
             } else {
                 header_name.setText("");
             }
         } else {
             if (terms.get(menuCells.get(groupPosition).getTerm()) != null) {
-                String t = terms.get(menuCells.get(groupPosition).getTerm()).getTerm();
-                header_name.setText(t.substring(0, 1).toUpperCase() + t.substring(1));
+                String text = terms.get(menuCells.get(groupPosition).getTerm()).getTerm();
+                header_name.setText(text.substring(0, 1).toUpperCase() + text.substring(1));
             } else {
                 header_name.setText("");
             }
@@ -257,7 +257,7 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
         LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view_menu = infalInflater.inflate(R.layout.table_pull_child, null);
         final AVLoadingIndicatorView animation = (AVLoadingIndicatorView) view_menu.findViewById(R.id.animation);
-        View bottom_line = (View) view_menu.findViewById(R.id.botom_line);
+        View bottom_line = view_menu.findViewById(R.id.botom_line);
         if (!wraperParser.getHeader().getMenuSeparatorColor().equals("#")) {
             bottom_line.setBackgroundColor(Color.parseColor(wraperParser.getHeader().getMenuSeparatorColor()));
         }
@@ -283,10 +283,10 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
         else
             header_name.setTypeface(fonts.getBariolBold());
         if (terms.get(menuCells.get(groupPosition).getSubMenuCells().get(childPosition).getSubMenuTerm()) != null) {
-            String t = terms.get(menuCells.get(groupPosition).getSubMenuCells().get(childPosition).getSubMenuTerm()).getTerm();
+            String text = terms.get(menuCells.get(groupPosition).getSubMenuCells().get(childPosition).getSubMenuTerm()).getTerm();
             // Child labels always use first-letter-upper, rest-lower, regardless of the upper-case
             // flag.
-            header_name.setText(t.substring(0, 1).toUpperCase() + t.substring(1).toLowerCase());
+            header_name.setText(text.substring(0, 1).toUpperCase() + text.substring(1).toLowerCase());
         } else {
             header_name.setText("");
         }
