@@ -164,31 +164,31 @@ public class ManagersDetailsFragment extends Fragment {
             nationality.setText("Natonality: ");
         } else {
             // The term gets a trailing colon, e.g. "Age" becomes "Age:".
-            String sNationality = ((AppTerm) appTerms.get("player_nationality")).getTerm() + ":";
+            String sNationality = appTerms.get("player_nationality").getTerm() + ":";
             nationality.setText(sNationality);
         }
         if ((appTerms.get("player_position")) == null) {
             position.setText("Position: ");
         } else {
-            String sPosition = ((AppTerm) appTerms.get("player_position")).getTerm() + ":";
+            String sPosition = appTerms.get("player_position").getTerm() + ":";
             position.setText(sPosition);
         }
         if ((appTerms.get("player_age")) == null) {
             age.setText("Age: ");
         } else {
-            String sAge = ((AppTerm) appTerms.get("player_age")).getTerm() + ":";
+            String sAge = appTerms.get("player_age").getTerm() + ":";
             age.setText(sAge);
         }
         if ((appTerms.get("player_birth")) == null) {
             birth1.setText("Birth: ");
         } else {
-            String sBirth = ((AppTerm) appTerms.get("player_birth")).getTerm() + ":";
+            String sBirth = appTerms.get("player_birth").getTerm() + ":";
             birth1.setText(sBirth);
         }
         if ((appTerms.get("player_past_clubs")) == null) {
             pastClub1.setText("Past Clubs: ");
         } else {
-            String sPastClub = ((AppTerm) appTerms.get("player_past_clubs")).getTerm() + ":";
+            String sPastClub = appTerms.get("player_past_clubs").getTerm() + ":";
             pastClub1.setText(sPastClub);
         }
     }

@@ -336,13 +336,13 @@ public class SportsRadarFragment extends Fragment {
                 createOdds();
             TextView pickText=(TextView) view.findViewById(R.id.selecione);
             if(game.getFlag()==2){
-                if((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")!=null)
-                    pickText.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo")!=null?((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo")).getTerm():""));
+                if(MyApplication.getInstance().get("appTerms")!=null)
+                    pickText.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo")!=null?((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo").getTerm():""));
 
             } else if(game.getFlag()==1){
                 pickText.setVisibility(View.GONE);
-                if((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")!=null)
-                    pickText.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn")!=null?((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn")).getTerm():"Who will win?"));
+                if(MyApplication.getInstance().get("appTerms")!=null)
+                    pickText.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn")!=null?((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn").getTerm():"Who will win?"));
             } else pickText.setVisibility(View.GONE);
         }
         return view;
@@ -559,7 +559,7 @@ public class SportsRadarFragment extends Fragment {
         private void hideErrorPage(WebView view) {
             String modifiedString = "<html> " +
                     "<font color=\"white\">" +
-                    ((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem")).getTerm()+
+                    ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem").getTerm()+
                     "</font>" +
                     "</html>";
             view.loadData(modifiedString, "text/html; charset=utf-8", "UTF-8");
@@ -593,7 +593,7 @@ public class SportsRadarFragment extends Fragment {
                 homeOdd.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")==null?"No odds to bet!":((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")).getTerm());
+                        String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")==null?"No odds to bet!":((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet").getTerm());
                         showDefaultNotification(error);
                     }
                 });
@@ -603,7 +603,7 @@ public class SportsRadarFragment extends Fragment {
                     homeOdd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")==null?"Bet already placed!":((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm());
+                            String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")==null?"Bet already placed!":((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm());
                             showDefaultNotification(error);
                         }
                     });
@@ -627,7 +627,7 @@ public class SportsRadarFragment extends Fragment {
                 xOdd.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")==null?"No odds to bet!":((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")).getTerm());
+                        String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")==null?"No odds to bet!":((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet").getTerm());
                         showDefaultNotification(error);
                     }
                 });
@@ -637,7 +637,7 @@ public class SportsRadarFragment extends Fragment {
                     xOdd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")==null?"Bet already placed!":((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm());
+                            String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")==null?"Bet already placed!":((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm());
                             showDefaultNotification(error);
                         }
                     });
@@ -663,7 +663,7 @@ public class SportsRadarFragment extends Fragment {
                 awayOdd.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")==null?"No odds to bet!":((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")).getTerm());
+                        String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")==null?"No odds to bet!":((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet").getTerm());
                         showDefaultNotification(error);
                     }
                 });
@@ -673,7 +673,7 @@ public class SportsRadarFragment extends Fragment {
                     awayOdd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")==null?"Bet already placed!":((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm());
+                            String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")==null?"Bet already placed!":((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm());
                             showDefaultNotification(error);
                         }
                     });
@@ -695,8 +695,8 @@ public class SportsRadarFragment extends Fragment {
             homeOddTxt.setText(game.getHomeShortName());
             // The draw label uses betDraw in upper case, or "DRAW" when that term is missing.
             // Without appTerms, the label keeps its layout text.
-            if((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")!=null)
-                xOddTxt.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw")!=null?((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw")).getTerm().toUpperCase():"DRAW"));
+            if(MyApplication.getInstance().get("appTerms")!=null)
+                xOddTxt.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw")!=null?((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw").getTerm().toUpperCase():"DRAW"));
             awayOddTxt.setText(game.getAwayShortName());
 
         } else liveOdds.setVisibility(View.GONE);
@@ -811,7 +811,7 @@ public class SportsRadarFragment extends Fragment {
             homeOdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")==null?"Bet already placed!":((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm());
+                    String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")==null?"Bet already placed!":((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm());
                     showDefaultNotification(error);
                 }
             });
@@ -819,7 +819,7 @@ public class SportsRadarFragment extends Fragment {
             xOdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")==null?"Bet already placed!":((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm());
+                    String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")==null?"Bet already placed!":((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm());
                     showDefaultNotification(error);
                 }
             });
@@ -827,7 +827,7 @@ public class SportsRadarFragment extends Fragment {
             awayOdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")==null?"Bet already placed!":((AppTerm)((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm());
+                    String error=(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")==null?"Bet already placed!":((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm());
                     showDefaultNotification(error);
                 }
             });

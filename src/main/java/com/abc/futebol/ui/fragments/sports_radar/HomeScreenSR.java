@@ -276,11 +276,11 @@ public class HomeScreenSR extends Fragment {
                 selecione.setVisibility(View.VISIBLE);
                 // The appTerms lookup is guarded here. If the map is missing, the text keeps its
                 // layout default.
-                if ((LinkedHashMap<String, Object>) MyApplication.getInstance().get("appTerms") != null)
+                if (MyApplication.getInstance().get("appTerms") != null)
                     selecione.setText(((LinkedHashMap<String, Object>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo") != null ? ((AppTerm) ((LinkedHashMap<String, Object>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo")).getTerm() : "");
             } else if (game.getFlag() == 1) {
                 selecione.setVisibility(View.GONE);
-                if ((LinkedHashMap<String, Object>) MyApplication.getInstance().get("appTerms") != null)
+                if (MyApplication.getInstance().get("appTerms") != null)
                     selecione.setText(((LinkedHashMap<String, Object>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn") != null ? ((AppTerm) ((LinkedHashMap<String, Object>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn")).getTerm() : "Who will win?");
             } else {
                 selecione.setVisibility(View.GONE);
@@ -665,7 +665,7 @@ public class HomeScreenSR extends Fragment {
             // Home and away buttons show the team short names rather than odds. The draw label is
             // upper-cased, with "DRAW" as the default.
             homeOddTxt.setText(game.getHomeShortName());
-            if ((LinkedHashMap<String, Object>) MyApplication.getInstance().get("appTerms") != null)
+            if (MyApplication.getInstance().get("appTerms") != null)
                 xOddTxt.setText(((LinkedHashMap<String, Object>) MyApplication.getInstance().get("appTerms")).get("betDraw") != null ? ((AppTerm) ((LinkedHashMap<String, Object>) MyApplication.getInstance().get("appTerms")).get("betDraw")).getTerm().toUpperCase() : "DRAW");
             awayOddTxt.setText(game.getAwayShortName());
         } else {
