@@ -137,7 +137,7 @@ public class PartnersFragment extends Fragment implements View.OnClickListener {
      * back stack so Back returns here.
      */
     public void openWeb(String link, Context c) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
             new WebChromeLoader(link, c);
         } else {

@@ -70,7 +70,7 @@ public class WebSocialFragmentAnimation extends Fragment
         webView = (WebView) view.findViewById(R.id.wvWeb);
         webView.setWebViewClient(new MyWebViewClient());
 
-        webView.setBackgroundColor(0xFF000000);
+        webView.setBackgroundColor(Color.BLACK);
 
         progressBar = (AVLoadingIndicatorView) view.findViewById(R.id.animation);
 
