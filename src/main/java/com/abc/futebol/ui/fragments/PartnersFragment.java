@@ -62,7 +62,7 @@ public class PartnersFragment extends Fragment implements View.OnClickListener {
         // Header shows the "menuPartners" term upper-cased, or "SPONSORS" when the term is
         // missing.
         if (appTerms.get("menuPartners") != null) {
-            header_image.setText(appTerms.get("menuPartners").getTerm().toUpperCase().toUpperCase());
+            header_image.setText(appTerms.get("menuPartners").getTerm().toUpperCase());
         } else {
             header_image.setText("Sponsors".toUpperCase());
         }

@@ -207,8 +207,7 @@ public class WebSocialFragment extends Fragment {
 		}
 
 		private void statusCodeError(WebView view){
-			String data = null;
-			data = "<html>No data</html>";
+			String data = "<html>No data</html>";
 			view.loadData(data, "text/html; charset=utf-8", "UTF-8");
 		}
 
