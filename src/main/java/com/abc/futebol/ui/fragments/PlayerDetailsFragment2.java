@@ -107,112 +107,112 @@ public class PlayerDetailsFragment2 extends Fragment {
 
         tvPlayerPosition.setText(player.getPlayerPosition());
         if (!player.getPlayerNation().equals("")) {
-            PlayerDetails player1 = new PlayerDetails();
-            player1.setKey("nation");
-            player1.setDescription(player.getPlayerNation());
-            playerDetailsList.add(player1);
+            PlayerDetails playerDetails = new PlayerDetails();
+            playerDetails.setKey("nation");
+            playerDetails.setDescription(player.getPlayerNation());
+            playerDetailsList.add(playerDetails);
         }
 
         if (player.getExtraInfoPlayer().size() > 0) {
             // A fresh PlayerDetails is made for each entry. The term IDs tested below are all
             // distinct, so at most one branch adds it.
             for (int i = 0; i < player.getExtraInfoPlayer().size(); i++) {
-                PlayerDetails player1 = new PlayerDetails();
+                PlayerDetails playerDetails = new PlayerDetails();
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals(PLAYER_HEIGHT)) {
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    player1.setKey("height");
-                    playerDetailsList.add(player1);
+                    playerDetails.setKey("height");
+                    playerDetailsList.add(playerDetails);
                 }
                 // Birth row: with a value, it shows the value plus the age, e.g. "1990-08-15
                 // (33)". Without one, it falls back to the player's age, then to "-".
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals(PLAYER_BIRTH)) {
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
                         if (!player.getPlayerAge().isEmpty()) {
-                            player1.setDescription(player.getPlayerAge());
+                            playerDetails.setDescription(player.getPlayerAge());
                         } else {
-                            player1.setDescription("-");
+                            playerDetails.setDescription("-");
                         }
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue() + " (" + getDiffYears(player.getExtraInfoPlayer().get(i).getInfoValue()) + ")");
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue() + " (" + getDiffYears(player.getExtraInfoPlayer().get(i).getInfoValue()) + ")");
                     }
-                    player1.setKey("birth");
-                    playerDetailsList.add(player1);
+                    playerDetails.setKey("birth");
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals(PLAYER_PAST_CLUBS)) {
-                    player1.setKey("player_past_clubs");
+                    playerDetails.setKey("player_past_clubs");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_goals")) {
-                    player1.setKey("goals");
+                    playerDetails.setKey("goals");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_titles")) {
-                    player1.setKey("titles");
+                    playerDetails.setKey("titles");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals("origin_club")) {
-                    player1.setKey("origin");
+                    playerDetails.setKey("origin");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_weight")) {
-                    player1.setKey("weight");
+                    playerDetails.setKey("weight");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_actual_team")) {
-                    player1.setKey("player_actual_team");
+                    playerDetails.setKey("player_actual_team");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_commits")) {
-                    player1.setKey("player_commits");
+                    playerDetails.setKey("player_commits");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_season")) {
-                    player1.setKey("player_season");
+                    playerDetails.setKey("player_season");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 // The short name is kept for the header and not added as a row. A repeated entry
                 // keeps the last value.
