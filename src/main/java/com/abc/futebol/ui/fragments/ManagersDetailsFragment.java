@@ -92,16 +92,16 @@ public class ManagersDetailsFragment extends Fragment {
             Glide.with(getContext()).load(R.drawable.placeholder_player).into(iv2);
         else {
             // The same index is used for the URL and the signature, so both refer to one picture.
-            int standingIndex = ImagesUtil.bestImageIndex(manager.getManagerPictures());
+            int bestImageIndex = ImagesUtil.bestImageIndex(manager.getManagerPictures());
             // The change time goes into the URL as a query parameter, so the URL changes with the
             // picture: URL "u" with change time "t" becomes "u?pic=t".
-            String imageUrl = manager.getManagerPictures().get(standingIndex).getPicURL() + "?pic=" + manager.getManagerPictures().get(standingIndex).getPicChangeTime();
+            String imageUrl = manager.getManagerPictures().get(bestImageIndex).getPicURL() + "?pic=" + manager.getManagerPictures().get(bestImageIndex).getPicChangeTime();
             Log.d("", "");
             // Keying the signature on the change time makes Glide discard its cached copy once the
             // picture changes. SOURCE keeps the downloaded original on disk.
             Glide.with(getContext()).load(imageUrl)
                     .placeholder(R.drawable.placeholder_player)
-                    .signature(new StringSignature(manager.getManagerPictures().get(standingIndex).getPicChangeTime()))
+                    .signature(new StringSignature(manager.getManagerPictures().get(bestImageIndex).getPicChangeTime()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(iv2);
         }

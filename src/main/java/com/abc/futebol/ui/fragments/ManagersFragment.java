@@ -96,10 +96,10 @@ public class ManagersFragment extends Fragment {
         List<Managers> managersListTemp = new ArrayList<Managers>();
         // Sections keep first-seen order, e.g. positions A, B, A give sections A then B.
         for (int i = 0; i < managersList.size(); i++) {
-            Managers myPlayer = managersList.get(i);
-            if (myPlayer.getManagerPosition() != null && !myPlayer.getManagerPosition().isEmpty() )
-                if (!sectionNamesList.contains(myPlayer.getManagerPosition())) {
-                    sectionNamesList.add(myPlayer.getManagerPosition());
+            Managers manager = managersList.get(i);
+            if (manager.getManagerPosition() != null && !manager.getManagerPosition().isEmpty() )
+                if (!sectionNamesList.contains(manager.getManagerPosition())) {
+                    sectionNamesList.add(manager.getManagerPosition());
                 }
         }
         Log.d("", "");
@@ -116,17 +116,17 @@ public class ManagersFragment extends Fragment {
     private void fillChilds(String sectionName) {
         int counter = 0;
         for (int i = 0; i < managersList.size(); i++) {
-            Managers myPlayer = managersList.get(i);
-            if (myPlayer.getManagerPosition() != null && myPlayer.getManagerPosition().equals(sectionName)) {
+            Managers manager = managersList.get(i);
+            if (manager.getManagerPosition() != null && manager.getManagerPosition().equals(sectionName)) {
                 counter++;
                 // E.g. three managers get true, false, true; the padding item then makes four.
                 if (counter % 2 == 0) {
-                    myPlayer.setLeftImage(false);
+                    manager.setLeftImage(false);
                 } else {
-                    myPlayer.setLeftImage(true);
+                    manager.setLeftImage(true);
 
                 }
-                mAdapter.addItem(new ChildItem(myPlayer));
+                mAdapter.addItem(new ChildItem(manager));
             }
         }
 

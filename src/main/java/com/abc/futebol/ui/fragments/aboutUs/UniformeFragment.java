@@ -78,10 +78,10 @@ public class UniformeFragment extends Fragment {
         animation = new AlphaAnimation(1, 0.2f);
 
         Animation slide_out_right = AnimationUtils.loadAnimation(getContext(), android.R.anim.slide_out_right);
-        Animation slide_in_right = AnimationUtils.loadAnimation(getContext(), android.R.anim.slide_in_left);
+        Animation slide_in_left = AnimationUtils.loadAnimation(getContext(), android.R.anim.slide_in_left);
         imageSwitcher = (ImageSwitcher) view.findViewById(R.id.image_switcher);
         imageSwitcher.setOutAnimation(slide_out_right);
-        imageSwitcher.setInAnimation(slide_in_right);
+        imageSwitcher.setInAnimation(slide_in_left);
         // Every view the switcher creates starts on the first image, sets counter back to 0 to
         // match it, and the first dot is made active below.
         imageSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
@@ -100,9 +100,9 @@ public class UniformeFragment extends Fragment {
             public void onClick(View v) {
                 // The animations are reassigned on each tap so the slide direction follows the
                 // arrow that was pressed.
-                Animation slide_out_left = AnimationUtils.loadAnimation(getContext(), R.anim.exit_to_right);
+                Animation slide_out_right = AnimationUtils.loadAnimation(getContext(), R.anim.exit_to_right);
                 Animation slide_in_left = AnimationUtils.loadAnimation(getContext(), R.anim.enter_from_left);
-                imageSwitcher.setOutAnimation(slide_out_left);
+                imageSwitcher.setOutAnimation(slide_out_right);
                 imageSwitcher.setInAnimation(slide_in_left);
 
                 // At index 0 the tap does nothing: there is no wrap-around and no fade feedback.
@@ -117,9 +117,9 @@ public class UniformeFragment extends Fragment {
         rightArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                Animation slide_out_right = AnimationUtils.loadAnimation(getContext(), R.anim.exit_to_left);
+                Animation slide_out_left = AnimationUtils.loadAnimation(getContext(), R.anim.exit_to_left);
                 Animation slide_in_right = AnimationUtils.loadAnimation(getContext(), R.anim.enter_from_right);
-                imageSwitcher.setOutAnimation(slide_out_right);
+                imageSwitcher.setOutAnimation(slide_out_left);
                 imageSwitcher.setInAnimation(slide_in_right);
 
                 // Stops at the last image. For example, with five images counter never goes above

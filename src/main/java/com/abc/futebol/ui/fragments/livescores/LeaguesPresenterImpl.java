@@ -5,14 +5,14 @@ import com.abc.futebol.ui.adapters.standingsLeaguesAdapter.StandingsLeaguesAdapt
 import com.abc.futebol.ui.fragments.rankings.LeaguesFragment;
 
 /**
- * Serves either a LeaguesFragment (view) or a LiveScoresFragment (view2), depending on the
+ * Serves either a LeaguesFragment (view) or a LiveScoresFragment (liveScoresView), depending on the
  * constructor used. Every callback dispatches on whichever is non-null, checking view first.
  */
 public class LeaguesPresenterImpl implements LeaguesPresenter, LeaguesInteractor.listFillerListener {
 
     private LeaguesFragment view;
     private final LeaguesInteractor interactor;
-    private LiveScoresFragment view2;
+    private LiveScoresFragment liveScoresView;
 
     public LeaguesPresenterImpl(LeaguesFragment view){
         this.view = view;
@@ -20,7 +20,7 @@ public class LeaguesPresenterImpl implements LeaguesPresenter, LeaguesInteractor
     }
 
     public LeaguesPresenterImpl(LiveScoresFragment view){
-        this.view2 = view;
+        this.liveScoresView = view;
         interactor = new LeaguesInteractorImpl(this.view);
     }
 
@@ -32,7 +32,7 @@ public class LeaguesPresenterImpl implements LeaguesPresenter, LeaguesInteractor
     public void getLeagues() {
         if (view != null){
             interactor.getRankingLeagues(this);
-        }else if (view2 != null){
+        }else if (liveScoresView != null){
             interactor.getLiveScoresL(this);
         }
 
@@ -52,8 +52,8 @@ public class LeaguesPresenterImpl implements LeaguesPresenter, LeaguesInteractor
     public void onSucces() {
         if (view != null){
             view.listIsFullRankings();
-        }else if (view2 != null){
-            view2.listIsFullLiveS();
+        }else if (liveScoresView != null){
+            liveScoresView.listIsFullLiveS();
         }
     }
 
@@ -61,8 +61,8 @@ public class LeaguesPresenterImpl implements LeaguesPresenter, LeaguesInteractor
     public void onEmtpy() {
         if (view != null){
             view.noListErr();
-        }else if (view2 != null){
-            view2.noListErr();
+        }else if (liveScoresView != null){
+            liveScoresView.noListErr();
         }
     }
 }
