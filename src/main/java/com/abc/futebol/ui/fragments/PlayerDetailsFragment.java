@@ -36,10 +36,10 @@ import java.util.Locale;
 public class PlayerDetailsFragment extends Fragment {
     private View view;
     private ImageView iv1, iv2;
-    private TextView tv1, tv2, tv3,
-            tv4, tv5, tv6,
-            tv7, tv8, tv9,
-            tv10, tv11, tv12, tv13,
+    private TextView position, age, pastClub1,
+            position2, age2, pastClub2,
+            playerName, height, height2,
+            weight, weight2, birth2, birth1,
             nation, nation2, number, number2;
     private Player player;
     private RelativeLayout rl_postion, rl_nation, rl_number, rl_pastClub, rl_age, rl_height, rl_weight, rlBirth;
@@ -56,19 +56,19 @@ public class PlayerDetailsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_player_details, container, false);
         iv2 = view.findViewById(R.id.iv_player_img);
-        tv1 = view.findViewById(R.id.tv_position);
-        tv2 = view.findViewById(R.id.tv_idade);
-        tv3 = view.findViewById(R.id.tv_ultimo);
-        tv4 = view.findViewById(R.id.tv_position2);
-        tv5 = view.findViewById(R.id.tv_idade2);
-        tv6 = view.findViewById(R.id.tv_ultimo2);
-        tv7 = view.findViewById(R.id.tv_player_name);
-        tv8 = view.findViewById(R.id.tv_height);
-        tv9 = view.findViewById(R.id.tv_height2);
-        tv10 = view.findViewById(R.id.tv_weight);
-        tv11 = view.findViewById(R.id.tv_weight2);
-        tv12 = view.findViewById(R.id.tv_birth2);
-        tv13 = view.findViewById(R.id.tv_birth);
+        position = view.findViewById(R.id.tv_position);
+        age = view.findViewById(R.id.tv_idade);
+        pastClub1 = view.findViewById(R.id.tv_ultimo);
+        position2 = view.findViewById(R.id.tv_position2);
+        age2 = view.findViewById(R.id.tv_idade2);
+        pastClub2 = view.findViewById(R.id.tv_ultimo2);
+        playerName = view.findViewById(R.id.tv_player_name);
+        height = view.findViewById(R.id.tv_height);
+        height2 = view.findViewById(R.id.tv_height2);
+        weight = view.findViewById(R.id.tv_weight);
+        weight2 = view.findViewById(R.id.tv_weight2);
+        birth2 = view.findViewById(R.id.tv_birth2);
+        birth1 = view.findViewById(R.id.tv_birth);
         nation = view.findViewById(R.id.tv_nation);
         nation2 = view.findViewById(R.id.tv_nation2);
         number = view.findViewById(R.id.tv_number);
@@ -130,7 +130,7 @@ public class PlayerDetailsFragment extends Fragment {
             rl_postion.setVisibility(View.GONE);
         } else {
             rl_postion.setVisibility(View.VISIBLE);
-            tv4.setText(player.getPlayerPosition());
+            position2.setText(player.getPlayerPosition());
 
         }
         if (player.getPlayerNation().equals("")) {
@@ -150,26 +150,26 @@ public class PlayerDetailsFragment extends Fragment {
         if (player_past_clubs.equals("")) {
             rl_pastClub.setVisibility(View.GONE);
         } else {
-            tv6.setText(player_past_clubs);
+            pastClub2.setText(player_past_clubs);
         }
 
         if (player_birth.equals("")) {
-            tv12.setText("-");
+            birth2.setText("-");
         } else {
-            tv12.setText(player_birth);
+            birth2.setText(player_birth);
         }
-        tv9.setText(player_height);
-        tv11.setText(player_weight);
+        height2.setText(player_height);
+        weight2.setText(player_weight);
 
         if (player.getPlayerName().equals("")) {
-            tv7.setVisibility(View.GONE);
+            playerName.setVisibility(View.GONE);
         } else {
-            tv7.setText(player.getPlayerName());
+            playerName.setText(player.getPlayerName());
         }
         if (player.getPlayerAge().equals("")) {
             rl_age.setVisibility(View.GONE);
         } else {
-            tv5.setText(player.getPlayerAge());
+            age2.setText(player.getPlayerAge());
         }
     }
 
@@ -190,9 +190,9 @@ public class PlayerDetailsFragment extends Fragment {
     private void setTerms() {
         // Player past clubs
         if ((((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_past_clubs")) == null) {
-            tv3.setText("Past Clubs: ");
+            pastClub1.setText("Past Clubs: ");
         } else {
-            tv3.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_past_clubs")).getTerm() + ":");
+            pastClub1.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_past_clubs")).getTerm() + ":");
         }
         //Player birth
 
@@ -202,31 +202,31 @@ public class PlayerDetailsFragment extends Fragment {
             // cases.
             if ((((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_birth")) == null) {
 
-                tv13.setText("Age: ");
+                birth1.setText("Age: ");
             } else {
-                tv13.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_birth")).getTerm() + ":");
+                birth1.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_birth")).getTerm() + ":");
             }
         } else {
             if ((((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_birth")) == null) {
 
-                tv13.setText("Player birth: ");
+                birth1.setText("Player birth: ");
             } else {
-                tv13.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_birth")).getTerm() + ":");
+                birth1.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_birth")).getTerm() + ":");
             }
 
         }
 
         // Player age
         if ((((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_age")) == null) {
-            tv2.setText("Age: ");
+            age.setText("Age: ");
         } else {
-            tv2.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_age")).getTerm() + ":");
+            age.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_age")).getTerm() + ":");
         }
         // Player position
         if ((((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_position")) == null) {
-            tv1.setText("Position: ");
+            position.setText("Position: ");
         } else {
-            tv1.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_position")).getTerm() + ":");
+            position.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_position")).getTerm() + ":");
         }
         //Player nation
 
@@ -246,16 +246,16 @@ public class PlayerDetailsFragment extends Fragment {
         //Height
         if ((((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_height")) == null) {
 
-            tv8.setText("Height: ");
+            height.setText("Height: ");
         } else {
-            tv8.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_height")).getTerm() + ":");
+            height.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_height")).getTerm() + ":");
         }
         //Weight
         if ((((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_weight")) == null) {
 
-            tv10.setText("Weight: ");
+            weight.setText("Weight: ");
         } else {
-            tv10.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_weight")).getTerm() + ":");
+            weight.setText(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("player_weight")).getTerm() + ":");
         }
 
     }
