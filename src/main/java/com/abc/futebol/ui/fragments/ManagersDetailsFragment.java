@@ -42,7 +42,7 @@ public class ManagersDetailsFragment extends Fragment {
     private TextView pastClub1;
     private TextView pastClub2;
     private ImageView iv1;
-    private ImageView iv2;
+    private ImageView managerImage;
     private Managers manager = null;
     private RelativeLayout rlNation;
     private RelativeLayout rlPosition;
@@ -62,7 +62,7 @@ public class ManagersDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_managers_details, container, false);
-        iv2 = (ImageView) view.findViewById(R.id.iv_manager_img);
+        managerImage = (ImageView) view.findViewById(R.id.iv_manager_img);
         nationality = (TextView) view.findViewById(R.id.tv_nation);
         nationality2 = (TextView) view.findViewById(R.id.tv_nation2);
         position = (TextView) view.findViewById(R.id.tv_position);
@@ -89,7 +89,7 @@ public class ManagersDetailsFragment extends Fragment {
 
         // With no pictures, the placeholder drawable is shown and no URL is built.
         if (manager.getManagerPictures().isEmpty())
-            Glide.with(getContext()).load(R.drawable.placeholder_player).into(iv2);
+            Glide.with(getContext()).load(R.drawable.placeholder_player).into(managerImage);
         else {
             // The same index is used for the URL and the signature, so both refer to one picture.
             int bestImageIndex = ImagesUtil.bestImageIndex(manager.getManagerPictures());
@@ -103,7 +103,7 @@ public class ManagersDetailsFragment extends Fragment {
                     .placeholder(R.drawable.placeholder_player)
                     .signature(new StringSignature(manager.getManagerPictures().get(bestImageIndex).getPicChangeTime()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(iv2);
+                    .into(managerImage);
         }
 
         setTerms();

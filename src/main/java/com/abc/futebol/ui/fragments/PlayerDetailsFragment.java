@@ -35,7 +35,7 @@ import java.util.Locale;
  */
 public class PlayerDetailsFragment extends Fragment {
     private View view;
-    private ImageView iv1, iv2;
+    private ImageView iv1, playerImage;
     private TextView position, age, pastClub1,
             position2, age2, pastClub2,
             playerName, height, height2,
@@ -55,7 +55,7 @@ public class PlayerDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_player_details, container, false);
-        iv2 = view.findViewById(R.id.iv_player_img);
+        playerImage = view.findViewById(R.id.iv_player_img);
         position = view.findViewById(R.id.tv_position);
         age = view.findViewById(R.id.tv_idade);
         pastClub1 = view.findViewById(R.id.tv_ultimo);
@@ -92,7 +92,7 @@ public class PlayerDetailsFragment extends Fragment {
         if (player.getPlayerPictures().isEmpty()) {
             Glide.with(getContext())
                     .load(R.drawable.placeholder_player)
-                    .into(iv2);
+                    .into(playerImage);
         } else {
             int bestImageIndex = ImagesUtil.bestImageIndex(player.getPlayerPictures());
             // Appending the change time as "?pic=" gives a new URL whenever the picture changes,
@@ -107,7 +107,7 @@ public class PlayerDetailsFragment extends Fragment {
                     .placeholder(R.drawable.placeholder_player)
                     .signature(new StringSignature(player.getPlayerPictures().get(bestImageIndex).getPicChangeTime()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(iv2);
+                    .into(playerImage);
         }
 
         // Order matters here. setPlayerInfo fills player_birth and player_past_clubs, which both

@@ -34,7 +34,7 @@ import java.util.Locale;
  */
 public class PlayerDetailsFragment2 extends Fragment {
     private View view;
-    private ImageView iv1, iv2;
+    private ImageView iv1, playerImage;
 
     private TextView tvPlayerName, tvPlayerPosition, tvPlayerShortName;
     private Player player;
@@ -49,7 +49,7 @@ public class PlayerDetailsFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_player_details, container, false);
-        iv2 = view.findViewById(R.id.iv_player_img);
+        playerImage = view.findViewById(R.id.iv_player_img);
         tvPlayerName = view.findViewById(R.id.tv_player_name);
         tvPlayerPosition = view.findViewById(R.id.tvPlayerPosition);
         tvPlayerShortName = view.findViewById(R.id.tvPlayerNameShort);
@@ -66,7 +66,7 @@ public class PlayerDetailsFragment2 extends Fragment {
         if (player.getPlayerPictures().isEmpty()) {
             Glide.with(getContext())
                     .load(R.drawable.placeholder_player)
-                    .into(iv2);
+                    .into(playerImage);
         } else {
             int bestImageIndex = ImagesUtil.bestImageIndex(player.getPlayerPictures());
             // The "?pic=" change time makes the URL differ whenever the picture changes.
@@ -80,7 +80,7 @@ public class PlayerDetailsFragment2 extends Fragment {
                     .placeholder(R.drawable.placeholder_player)
                     .signature(new StringSignature(player.getPlayerPictures().get(bestImageIndex).getPicChangeTime()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(iv2);
+                    .into(playerImage);
         }
 
         // setData must run first, because it builds playerDetailsList and sets playerShortName,
