@@ -47,10 +47,10 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, C
     private View view;
 
     /**
-     * et1 holds the email, et2 the name and et3 the message. The presenter reads them in that
+     * The email, name and message fields. The presenter reads them in that
      * order.
      */
-    private EditText et1, et2, et3;
+    private EditText etMail, etName, etMessage;
 
     private ContactUsPresenter presenter;
 
@@ -95,9 +95,9 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, C
         } else
             tvTitle.setText("CONTATO");
 
-        et2 = (EditText) view.findViewById(R.id.et_name);
-        et1 = (EditText) view.findViewById(R.id.et_mail);
-        et3 = (EditText) view.findViewById(R.id.et_message);
+        etName = (EditText) view.findViewById(R.id.et_name);
+        etMail = (EditText) view.findViewById(R.id.et_mail);
+        etMessage = (EditText) view.findViewById(R.id.et_message);
 
         progressBar = (AVLoadingIndicatorView) view.findViewById(R.id.animation);
         progressBar.setVisibility(View.GONE);
@@ -109,27 +109,27 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, C
         // The localized hints are used only when all three field terms exist. Without a "sendBtn"
         // term the button keeps its layout text.
         if(appTerms.get("contactEmail")!=null && appTerms.get("contactName")!=null && appTerms.get("contactMessage")!=null){
-            et1.setHint(appTerms.get("contactEmail").getTerm());
-            et2.setHint(appTerms.get("contactName").getTerm());
-            et3.setHint(appTerms.get("contactMessage").getTerm());
+            etMail.setHint(appTerms.get("contactEmail").getTerm());
+            etName.setHint(appTerms.get("contactName").getTerm());
+            etMessage.setHint(appTerms.get("contactMessage").getTerm());
             if(appTerms.get("sendBtn")!=null)
                 btn.setText(appTerms.get("sendBtn").getTerm());
             btn.setTypeface((Typeface) MyApplication.getInstance().get("BariolDefault"));
         }else {
-            et1.setHint("Correo...");
-            et2.setHint("Nombre");
-            et3.setHint("Mensaje...");
+            etMail.setHint("Correo...");
+            etName.setHint("Nombre");
+            etMessage.setHint("Mensaje...");
         }
         // The input fields get the custom typeface in either branch. The button gets it only in
         // the localized branch.
-        et1.setTypeface((Typeface) MyApplication.getInstance().get("BariolDefault"));
-        et2.setTypeface((Typeface) MyApplication.getInstance().get("BariolDefault"));
-        et3.setTypeface((Typeface) MyApplication.getInstance().get("BariolDefault"));
+        etMail.setTypeface((Typeface) MyApplication.getInstance().get("BariolDefault"));
+        etName.setTypeface((Typeface) MyApplication.getInstance().get("BariolDefault"));
+        etMessage.setTypeface((Typeface) MyApplication.getInstance().get("BariolDefault"));
 
         // While a finger is on the message field, the parent is asked not to intercept touches, so
         // the field can scroll its own text. The request is lifted on ACTION_UP. Returning false
         // lets the field still handle the event normally.
-        et3.setOnTouchListener(new View.OnTouchListener() {
+        etMessage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v,MotionEvent event) {
                 if (v.getId() == R.id.et_message) {
@@ -158,7 +158,7 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, C
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                presenter.onButtonClick(et1, et2, et3);
+                presenter.onButtonClick(etMail, etName, etMessage);
             }
         });
         return view;
@@ -268,9 +268,9 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, C
 
     @Override
     public void resetET() {
-        et1.setText("");
-        et2.setText("");
-        et3.setText("");
+        etMail.setText("");
+        etName.setText("");
+        etMessage.setText("");
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.EditText;
  * Calls the interactor uses to drive the progress bar and clear the form.
  */
 public interface ContactUsPresenter {
-    void onButtonClick(EditText et1, EditText et2, EditText et3);
+    void onButtonClick(EditText etMail, EditText etName, EditText etMessage);
 
     void startProgBar();
 

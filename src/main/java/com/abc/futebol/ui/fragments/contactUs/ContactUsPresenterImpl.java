@@ -17,11 +17,11 @@ public class ContactUsPresenterImpl implements ContactUsPresenter, ContactUsInte
     }
 
     @Override
-    public void onButtonClick(EditText et1, EditText et2, EditText et3) {
-        // The argument order matters: et1 is read as mail, et2 as name, et3 as message.
-        String mail = et1.getText().toString();
-        String name = et2.getText().toString();
-        String msg = et3.getText().toString();
+    public void onButtonClick(EditText etMail, EditText etName, EditText etMessage) {
+        // The argument order matters: the fields are read as mail, name and message.
+        String mail = etMail.getText().toString();
+        String name = etName.getText().toString();
+        String msg = etMessage.getText().toString();
         // Passes itself twice: once as the presenter callback and once as the result listener.
         interactor.sendData(view.getContext(), this, mail, name, msg, this);
     }
