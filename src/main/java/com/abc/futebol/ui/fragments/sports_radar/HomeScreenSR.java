@@ -74,7 +74,7 @@ public class HomeScreenSR extends Fragment {
     private String games, homeGame, leagueId, leagueName;
     private int matchID;
     private AllLinks allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
-    private Context context1;
+    private Context context;
     private Games game;
     private LinkedHashMap<String, TeamTerms> teamTerms = (LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTerms");
     private PlaceBetDialog placeBetDialog;
@@ -99,7 +99,7 @@ public class HomeScreenSR extends Fragment {
         selecione = (TextView) v.findViewById(R.id.selecione);
 
         lang = Settings.getLanguage(v.getContext());
-        context1 = v.getContext();
+        context = v.getContext();
 
         timeFinal = Utils.dayLightSavingTime();
 
@@ -114,7 +114,7 @@ public class HomeScreenSR extends Fragment {
 
         // matchID and timeFinal are joined with no separator in between. timeFinal is computed
         // once here, so every tab reuses the same value until the view is recreated.
-        URL = Settings.getServerUrl(context1) + "sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
+        URL = Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
 
         ImageView main = (ImageView) v.findViewById(R.id.main_home);
         ImageView h2h = (ImageView) v.findViewById(R.id.head_to_head);
@@ -160,12 +160,12 @@ public class HomeScreenSR extends Fragment {
                 if (bannerType.equals("1")) {
                     picture.setVisibility(View.GONE);
                     adViewHolder.setVisibility(View.VISIBLE);
-                    AdView mAdView = new AdView(context1);
+                    AdView mAdView = new AdView(context);
                     mAdView.setAdSize(AdSize.SMART_BANNER);
                     mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                     adViewHolder.addView(mAdView);
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    adRequest.isTestDevice(context1);
+                    adRequest.isTestDevice(context);
                     mAdView.loadAd(adRequest);
                 }
             }
@@ -193,7 +193,7 @@ public class HomeScreenSR extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String URL = Settings.getServerUrl(context1) + "sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
+                String URL = Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
                 webView.loadUrl(URL);
                 if (Settings.isLoggedIn(v.getContext())) {
                     com.commericalmeritum.settings.Util.collectUserStats(v.getContext(), "19", Settings.getUserR(v.getContext()), "700");
@@ -207,7 +207,7 @@ public class HomeScreenSR extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String URL = Settings.getServerUrl(context1) + "sportsradar.php?key=YOUR_API_KEY&wn=6&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
+                String URL = Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=6&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
                 webView.loadUrl(URL);
                 if (Settings.isLoggedIn(v.getContext())) {
                     com.commericalmeritum.settings.Util.collectUserStats(v.getContext(), "19", Settings.getUserR(v.getContext()), "70001");
@@ -221,7 +221,7 @@ public class HomeScreenSR extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String URL = Settings.getServerUrl(context1) + "sportsradar.php?key=YOUR_API_KEY&wn=4&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
+                String URL = Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=4&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
                 webView.loadUrl(URL);
                 if (Settings.isLoggedIn(v.getContext())) {
                     com.commericalmeritum.settings.Util.collectUserStats(v.getContext(), "19", Settings.getUserR(v.getContext()), "70002");
@@ -235,7 +235,7 @@ public class HomeScreenSR extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String URL = Settings.getServerUrl(context1) + "sportsradar.php?key=YOUR_API_KEY&wn=1&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
+                String URL = Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=1&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
                 webView.loadUrl(URL);
                 if (Settings.isLoggedIn(v.getContext())) {
                     com.commericalmeritum.settings.Util.collectUserStats(v.getContext(), "19", Settings.getUserR(v.getContext()), "70003");
@@ -249,7 +249,7 @@ public class HomeScreenSR extends Fragment {
             public void onClick(View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String URL = Settings.getServerUrl(context1) + "sportsradar.php?key=YOUR_API_KEY&wn=5&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
+                String URL = Settings.getServerUrl(context) + "sportsradar.php?key=YOUR_API_KEY&wn=5&match=" + matchID + timeFinal + "&apid=19&lang=" + lang;
                 webView.loadUrl(URL);
                 if (Settings.isLoggedIn(v.getContext())) {
                     com.commericalmeritum.settings.Util.collectUserStats(v.getContext(), "19", Settings.getUserR(v.getContext()), "70004");
@@ -384,7 +384,7 @@ public class HomeScreenSR extends Fragment {
                 // taps never reach it again.
                 if (touchCounter == 4) {
                     if (!(Boolean) MyApplication.getInstance().get("gameShowed")) {
-                        clickInterstitialAd = new InterstitialAd(context1);
+                        clickInterstitialAd = new InterstitialAd(context);
                         clickInterstitialAd.setAdUnitId("YOUR_CLICK_INTERSTITIAL_AD_UNIT_ID");
                         AdRequest adRequest = new AdRequest.Builder().build();
                         clickInterstitialAd.loadAd(adRequest);
@@ -419,7 +419,7 @@ public class HomeScreenSR extends Fragment {
             public void run() {
                 // gameShowed is read when the task runs, not when it is posted.
                 if (!(Boolean) MyApplication.getInstance().get("gameShowed")) {
-                    interstitialAd = new InterstitialAd(context1);
+                    interstitialAd = new InterstitialAd(context);
                     interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
                     AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
@@ -545,7 +545,7 @@ public class HomeScreenSR extends Fragment {
             // An odd of "-" means there is nothing to bet on. The button is greyed and only shows
             // a notice.
             if (game.getHomeOdd().equals("-")) {
-                homeOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_gray_color));
+                homeOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_gray_color));
                 homeOdd.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -587,7 +587,7 @@ public class HomeScreenSR extends Fragment {
             }
 
             if (game.getxOdd().equals("-")) {
-                xOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_gray_color));
+                xOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_gray_color));
                 xOdd.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -625,7 +625,7 @@ public class HomeScreenSR extends Fragment {
             }
 
             if (game.getAwayOdd().equals("-")) {
-                awayOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_gray_color));
+                awayOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_gray_color));
                 awayOdd.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -680,7 +680,7 @@ public class HomeScreenSR extends Fragment {
     public void placeBet(int type) {
         // getUserR returning "0" selects the first branch, which never offers GameBetDialog or the
         // verification dialog.
-        if (Settings.getUserR(context1).equals("0")) {
+        if (Settings.getUserR(context).equals("0")) {
             if (allLinks.getDroidRealBet().equals("1")) {
 
                 SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
@@ -703,19 +703,19 @@ public class HomeScreenSR extends Fragment {
                 // openBetDate keeps the instant it was created, which is just before
                 // todayFormatted.
                 if (allLinks.getActiveRealBetFromDate().equals("") || todayFormatted.after(openBetDate)) {
-                    placeBetDialog = new PlaceBetDialog(context1, game, teamTerms, type, leagueName, leagueId);
+                    placeBetDialog = new PlaceBetDialog(context, game, teamTerms, type, leagueName, leagueId);
                     placeBetDialog.showDialog();
                 } else {
-                    new PlaceBetDialog(context1, game, teamTerms, type, leagueName, leagueId).showDialog();
+                    new PlaceBetDialog(context, game, teamTerms, type, leagueName, leagueId).showDialog();
                 }
             } else if (allLinks.getDroidRealBet().equals("0")) {
-                new PlaceBetDialog(context1, game, teamTerms, type, leagueName, leagueId).showDialog();
+                new PlaceBetDialog(context, game, teamTerms, type, leagueName, leagueId).showDialog();
             }
-        } else if (!Settings.getUserR(context1).equals("0")) {
+        } else if (!Settings.getUserR(context).equals("0")) {
             // A user without a nickname always goes through Verification18Dialog first, whatever
-            // the bet settings say. The cast requires context1 to be a MainActivity.
-            if (Settings.getNickName(context1).equals("")) {
-                verification18Dialog = new Verification18Dialog((MainActivity) context1, game, teamTerms, type, leagueName, leagueId);
+            // the bet settings say. The cast requires context to be a MainActivity.
+            if (Settings.getNickName(context).equals("")) {
+                verification18Dialog = new Verification18Dialog((MainActivity) context, game, teamTerms, type, leagueName, leagueId);
                 verification18Dialog.showDialog();
             } else {
                 // If droidRealBet is neither "0" nor "1", no dialog is shown at all.
@@ -735,28 +735,28 @@ public class HomeScreenSR extends Fragment {
                         // PlaceBetDialog. Any other value must be numeric and is used as a
                         // threshold on the user's bet count.
                         if (allLinks.getDroidBetPopup().equals("1")) {
-                            gameBetDialog = new GameBetDialog(context1, game, teamTerms, type, leagueName, leagueId);
+                            gameBetDialog = new GameBetDialog(context, game, teamTerms, type, leagueName, leagueId);
                             gameBetDialog.showDialog();
                         } else if (allLinks.getDroidBetPopup().equals("0")) {
-                            placeBetDialog = new PlaceBetDialog(context1, game, teamTerms, type, leagueName, leagueId);
+                            placeBetDialog = new PlaceBetDialog(context, game, teamTerms, type, leagueName, leagueId);
                             placeBetDialog.showDialog();
                         } else {
                             // Example: with a threshold of "5", a user with 6 bets gets
                             // GameBetDialog, while one with 5 bets gets PlaceBetDialog. A
                             // non-numeric threshold or bet count throws NumberFormatException.
-                            if (Integer.parseInt(allLinks.getDroidBetPopup()) < Integer.parseInt(com.abc.futebol.settings.Settings.getNUmberUserBets(context1))) {
-                                gameBetDialog = new GameBetDialog(context1, game, teamTerms, type, leagueName, leagueId);
+                            if (Integer.parseInt(allLinks.getDroidBetPopup()) < Integer.parseInt(com.abc.futebol.settings.Settings.getNUmberUserBets(context))) {
+                                gameBetDialog = new GameBetDialog(context, game, teamTerms, type, leagueName, leagueId);
                                 gameBetDialog.showDialog();
-                            } else if (Integer.parseInt(allLinks.getDroidBetPopup()) >= Integer.parseInt(com.abc.futebol.settings.Settings.getNUmberUserBets(context1))) {
-                                placeBetDialog = new PlaceBetDialog(context1, game, teamTerms, type, leagueName, leagueId);
+                            } else if (Integer.parseInt(allLinks.getDroidBetPopup()) >= Integer.parseInt(com.abc.futebol.settings.Settings.getNUmberUserBets(context))) {
+                                placeBetDialog = new PlaceBetDialog(context, game, teamTerms, type, leagueName, leagueId);
                                 placeBetDialog.showDialog();
                             }
                         }
                     } else {
-                        new PlaceBetDialog(context1, game, teamTerms, type, leagueName, leagueId).showDialog();
+                        new PlaceBetDialog(context, game, teamTerms, type, leagueName, leagueId).showDialog();
                     }
                 } else if (allLinks.getDroidRealBet().equals("0")) {
-                    new PlaceBetDialog(context1, game, teamTerms, type, leagueName, leagueId).showDialog();
+                    new PlaceBetDialog(context, game, teamTerms, type, leagueName, leagueId).showDialog();
                 }
             }
         }
@@ -774,13 +774,13 @@ public class HomeScreenSR extends Fragment {
      * with these types, or the casts fail.
      */
     public void showDefaultNotification(String message) {
-        if (((MainActivity) context1).notification.getVisibility() == View.GONE) {
-            ((MainActivity) context1).notification.setVisibility(View.VISIBLE);
-            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context1, message, (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), ((MainActivity) context1).notification, 2000, 500);
+        if (((MainActivity) context).notification.getVisibility() == View.GONE) {
+            ((MainActivity) context).notification.setVisibility(View.VISIBLE);
+            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, message, (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), ((MainActivity) context).notification, 2000, 500);
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    ((MainActivity) context1).notification.setVisibility(View.GONE);
+                    ((MainActivity) context).notification.setVisibility(View.GONE);
                 }
             }, 2500);
         }
