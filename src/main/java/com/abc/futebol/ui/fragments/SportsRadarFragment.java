@@ -115,10 +115,10 @@ public class SportsRadarFragment extends Fragment {
         context = view.getContext();
 
         timeFinal= Utils.dayLightSavingTime();
-        Bundle b = getArguments();
-        if (b != null) {
-            game = (Games) b.getSerializable("game");
-            progGame= b.getString("progGame");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            game = (Games) arguments.getSerializable("game");
+            progGame= arguments.getString("progGame");
         }
 
         // The match ID is followed directly by the daylight-saving suffix with no separator. wn
@@ -366,8 +366,8 @@ public class SportsRadarFragment extends Fragment {
                         // below never shows. When the count matches, the loop stops at that
                         // banner.
                         if (banners.get(index).getBannerType().equals("4") && banners.get(index).getAppPageIndex().equals("700")) {
-                            Banner b = banners.get(index);
-                            if(touchCounter == Integer.parseInt(b.getCloseDelay())){
+                            Banner banner = banners.get(index);
+                            if(touchCounter == Integer.parseInt(banner.getCloseDelay())){
                                 // The value stored under gameShowed must be a non-null Boolean;
                                 // the cast unboxes it and throws on null.
                                 if(!(boolean)MyApplication.getInstance().get("gameShowed")) {

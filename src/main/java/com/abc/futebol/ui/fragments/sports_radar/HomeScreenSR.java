@@ -103,12 +103,12 @@ public class HomeScreenSR extends Fragment {
 
         timeFinal = Utils.dayLightSavingTime();
 
-        final Bundle b = getArguments();
-        if (b != null) {
+        final Bundle arguments = getArguments();
+        if (arguments != null) {
             // The "matchID" argument must be a numeric string, or parseInt throws. Without
             // arguments, matchID stays 0 and leagueName stays null.
-            matchID = Integer.parseInt(b.getString("matchID"));
-            leagueName = b.getString("league_name");
+            matchID = Integer.parseInt(arguments.getString("matchID"));
+            leagueName = arguments.getString("league_name");
         }
         game = (Games) MyApplication.getInstance().get("homeMatchOdds");
 
