@@ -90,8 +90,8 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
         List<String> headers = new ArrayList<>();
         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
 
-        for (String temph : standingsClubs.keySet()) {
-            headers.add(temph);
+        for (String header : standingsClubs.keySet()) {
+            headers.add(header);
         }
 
         for (int i = 0; i < headers.size();i++){
@@ -174,8 +174,8 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
         List<String> headers = new ArrayList<>();
         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
 
-        for (String temph : liveScoresLeagues.keySet()) {
-            headers.add(temph);
+        for (String header : liveScoresLeagues.keySet()) {
+            headers.add(header);
         }
 
         for (int i = 0; i < headers.size();i++){
@@ -246,13 +246,13 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
      * is filled; if neither is, nothing is added. An empty list adds no rows, and a null list
      * throws NullPointerException.
      */
-    private void fillChildData(ArrayList<Tournament> child, StandingsLeaguesAdapter adapter, LiveScoresAdapter adapter1) {
+    private void fillChildData(ArrayList<Tournament> child, StandingsLeaguesAdapter adapter, LiveScoresAdapter liveScoresAdapter) {
         for (Tournament t : child
                 ) {
             if (adapter != null){
                 adapter.addItem(new ChildItemR(t,0));
-            }else if (adapter1!= null){
-                adapter1.addItem(new ChildItemLS(t,0));
+            }else if (liveScoresAdapter!= null){
+                liveScoresAdapter.addItem(new ChildItemLS(t,0));
             }
         }
     }
