@@ -93,23 +93,23 @@ public class VideoFragment extends Fragment {
 	
 	private void addRecyclerItems(){
 		if (news != null) {
-			for (HomeScreenNews news2 : news) {
+			for (HomeScreenNews newsItem : news) {
 				// Types are compared as strings: "3" picture, "4" video, "8" AdMob video, "7"
 				// AdMob large, "5" stream. Any other value becomes a ChildItem that wraps the
 				// item. Banners receive no data from the item.
-				if (news2.getRecyclerType().equals(String.valueOf(3))) {
+				if (newsItem.getRecyclerType().equals(String.valueOf(3))) {
 					mAdapter.addItem(new PictureBanner());
-				} else if (news2.getRecyclerType()
+				} else if (newsItem.getRecyclerType()
 						.equals(String.valueOf(4))) {
 					mAdapter.addItem(new VideoBanner());
-				} else if (news2.getRecyclerType().equals(String.valueOf(8))) {
+				} else if (newsItem.getRecyclerType().equals(String.valueOf(8))) {
 					mAdapter.addItem(new AdMobVideoBanner());
-				}else if (news2.getRecyclerType().equals(String.valueOf(7))) {
+				}else if (newsItem.getRecyclerType().equals(String.valueOf(7))) {
 					mAdapter.addItem(new AdMobLargeBanner());
-				} else if (news2.getRecyclerType().equals(String.valueOf(5))) {
+				} else if (newsItem.getRecyclerType().equals(String.valueOf(5))) {
 					mAdapter.addItem(new StreamBanner());
 				}else{
-					mAdapter.addItem(new ChildItem(news2));
+					mAdapter.addItem(new ChildItem(newsItem));
 				}
 				// Counts every row added, banners included. A feed of 6 items gives 6.
 				counter++;
