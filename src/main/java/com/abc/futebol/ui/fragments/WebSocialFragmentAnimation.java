@@ -117,8 +117,8 @@ public class WebSocialFragmentAnimation extends Fragment
                 }
                 if (!webView.canGoForward())
                 {
-                    int normalColor = Color.parseColor("#70E00614");
-                    ivForward.setColorFilter(normalColor);
+                    int disabledColor = Color.parseColor("#70E00614");
+                    ivForward.setColorFilter(disabledColor);
                 }
             }
         });
@@ -131,8 +131,8 @@ public class WebSocialFragmentAnimation extends Fragment
 
                 if(!webView.canGoForward())
                 {
-                    int normalColor = Color.parseColor("#70E00614");
-                    ivForward.setColorFilter(normalColor);
+                    int disabledColor = Color.parseColor("#70E00614");
+                    ivForward.setColorFilter(disabledColor);
                 }
             }
         });

@@ -63,7 +63,7 @@ public class SymbolsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    downloadPicturesAndMP3();
+                    savePicture();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -94,7 +94,7 @@ public class SymbolsFragment extends Fragment {
                 + "PrvaSlika.png");
     }
 
-    private void downloadPicturesAndMP3() throws IOException {
+    private void savePicture() throws IOException {
         // Decodes the full drawable on the calling thread, here the UI thread, once per tap.
         Bitmap pic = BitmapFactory.decodeResource(context.getResources(), R.drawable.symbols_picture_1);
 

@@ -222,15 +222,15 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, C
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        LatLng resseifCity = new LatLng(-5.88898, -35.179903);
+        LatLng clubLocation = new LatLng(-5.88898, -35.179903);
         googleMap.addMarker(new MarkerOptions()
-                .position(resseifCity)
+                .position(clubLocation)
                 .title("ABC Futebol Clube")
                 .snippet("")).showInfoWindow();
 
         // Centres the camera on the marker at zoom 15.
         googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(
-                new CameraPosition.Builder().target(resseifCity).zoom(15f).build()));
+                new CameraPosition.Builder().target(clubLocation).zoom(15f).build()));
 
     }
 
