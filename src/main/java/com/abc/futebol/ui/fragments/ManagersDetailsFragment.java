@@ -42,7 +42,7 @@ public class ManagersDetailsFragment extends Fragment {
     private TextView pastClub1;
     private TextView pastClub2;
     private ImageView iv1;
-    private ImageView iv2;
+    private ImageView managerImage;
     private Managers manager = null;
     private RelativeLayout rlNation;
     private RelativeLayout rlPosition;
@@ -62,7 +62,7 @@ public class ManagersDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_managers_details, container, false);
-        iv2 = (ImageView) view.findViewById(R.id.iv_manager_img);
+        managerImage = (ImageView) view.findViewById(R.id.iv_manager_img);
         nationality = (TextView) view.findViewById(R.id.tv_nation);
         nationality2 = (TextView) view.findViewById(R.id.tv_nation2);
         position = (TextView) view.findViewById(R.id.tv_position);
@@ -89,21 +89,21 @@ public class ManagersDetailsFragment extends Fragment {
 
         // With no pictures, the placeholder drawable is shown and no URL is built.
         if (manager.getManagerPictures().isEmpty())
-            Glide.with(getContext()).load(R.drawable.placeholder_player).into(iv2);
+            Glide.with(getContext()).load(R.drawable.placeholder_player).into(managerImage);
         else {
             // The same index is used for the URL and the signature, so both refer to one picture.
-            int standingIndex = ImagesUtil.bestImageIndex(manager.getManagerPictures());
+            int bestImageIndex = ImagesUtil.bestImageIndex(manager.getManagerPictures());
             // The change time goes into the URL as a query parameter, so the URL changes with the
             // picture: URL "u" with change time "t" becomes "u?pic=t".
-            String imageUrl = manager.getManagerPictures().get(standingIndex).getPicURL() + "?pic=" + manager.getManagerPictures().get(standingIndex).getPicChangeTime();
+            String imageUrl = manager.getManagerPictures().get(bestImageIndex).getPicURL() + "?pic=" + manager.getManagerPictures().get(bestImageIndex).getPicChangeTime();
             Log.d("", "");
             // Keying the signature on the change time makes Glide discard its cached copy once the
             // picture changes. SOURCE keeps the downloaded original on disk.
             Glide.with(getContext()).load(imageUrl)
                     .placeholder(R.drawable.placeholder_player)
-                    .signature(new StringSignature(manager.getManagerPictures().get(standingIndex).getPicChangeTime()))
+                    .signature(new StringSignature(manager.getManagerPictures().get(bestImageIndex).getPicChangeTime()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(iv2);
+                    .into(managerImage);
         }
 
         setTerms();
@@ -164,31 +164,31 @@ public class ManagersDetailsFragment extends Fragment {
             nationality.setText("Natonality: ");
         } else {
             // The term gets a trailing colon, e.g. "Age" becomes "Age:".
-            String sNationality = ((AppTerm) appTerms.get("player_nationality")).getTerm() + ":";
+            String sNationality = appTerms.get("player_nationality").getTerm() + ":";
             nationality.setText(sNationality);
         }
         if ((appTerms.get("player_position")) == null) {
             position.setText("Position: ");
         } else {
-            String sPosition = ((AppTerm) appTerms.get("player_position")).getTerm() + ":";
+            String sPosition = appTerms.get("player_position").getTerm() + ":";
             position.setText(sPosition);
         }
         if ((appTerms.get("player_age")) == null) {
             age.setText("Age: ");
         } else {
-            String sAge = ((AppTerm) appTerms.get("player_age")).getTerm() + ":";
+            String sAge = appTerms.get("player_age").getTerm() + ":";
             age.setText(sAge);
         }
         if ((appTerms.get("player_birth")) == null) {
             birth1.setText("Birth: ");
         } else {
-            String sBirth = ((AppTerm) appTerms.get("player_birth")).getTerm() + ":";
+            String sBirth = appTerms.get("player_birth").getTerm() + ":";
             birth1.setText(sBirth);
         }
         if ((appTerms.get("player_past_clubs")) == null) {
             pastClub1.setText("Past Clubs: ");
         } else {
-            String sPastClub = ((AppTerm) appTerms.get("player_past_clubs")).getTerm() + ":";
+            String sPastClub = appTerms.get("player_past_clubs").getTerm() + ":";
             pastClub1.setText(sPastClub);
         }
     }

@@ -34,7 +34,7 @@ import java.util.Locale;
  */
 public class PlayerDetailsFragment2 extends Fragment {
     private View view;
-    private ImageView iv1, iv2;
+    private ImageView iv1, playerImage;
 
     private TextView tvPlayerName, tvPlayerPosition, tvPlayerShortName;
     private Player player;
@@ -49,7 +49,7 @@ public class PlayerDetailsFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_player_details, container, false);
-        iv2 = view.findViewById(R.id.iv_player_img);
+        playerImage = view.findViewById(R.id.iv_player_img);
         tvPlayerName = view.findViewById(R.id.tv_player_name);
         tvPlayerPosition = view.findViewById(R.id.tvPlayerPosition);
         tvPlayerShortName = view.findViewById(R.id.tvPlayerNameShort);
@@ -66,7 +66,7 @@ public class PlayerDetailsFragment2 extends Fragment {
         if (player.getPlayerPictures().isEmpty()) {
             Glide.with(getContext())
                     .load(R.drawable.placeholder_player)
-                    .into(iv2);
+                    .into(playerImage);
         } else {
             int bestImageIndex = ImagesUtil.bestImageIndex(player.getPlayerPictures());
             // The "?pic=" change time makes the URL differ whenever the picture changes.
@@ -80,7 +80,7 @@ public class PlayerDetailsFragment2 extends Fragment {
                     .placeholder(R.drawable.placeholder_player)
                     .signature(new StringSignature(player.getPlayerPictures().get(bestImageIndex).getPicChangeTime()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(iv2);
+                    .into(playerImage);
         }
 
         // setData must run first, because it builds playerDetailsList and sets playerShortName,
@@ -107,112 +107,112 @@ public class PlayerDetailsFragment2 extends Fragment {
 
         tvPlayerPosition.setText(player.getPlayerPosition());
         if (!player.getPlayerNation().equals("")) {
-            PlayerDetails player1 = new PlayerDetails();
-            player1.setKey("nation");
-            player1.setDescription(player.getPlayerNation());
-            playerDetailsList.add(player1);
+            PlayerDetails playerDetails = new PlayerDetails();
+            playerDetails.setKey("nation");
+            playerDetails.setDescription(player.getPlayerNation());
+            playerDetailsList.add(playerDetails);
         }
 
         if (player.getExtraInfoPlayer().size() > 0) {
             // A fresh PlayerDetails is made for each entry. The term IDs tested below are all
             // distinct, so at most one branch adds it.
             for (int i = 0; i < player.getExtraInfoPlayer().size(); i++) {
-                PlayerDetails player1 = new PlayerDetails();
+                PlayerDetails playerDetails = new PlayerDetails();
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals(PLAYER_HEIGHT)) {
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    player1.setKey("height");
-                    playerDetailsList.add(player1);
+                    playerDetails.setKey("height");
+                    playerDetailsList.add(playerDetails);
                 }
                 // Birth row: with a value, it shows the value plus the age, e.g. "1990-08-15
                 // (33)". Without one, it falls back to the player's age, then to "-".
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals(PLAYER_BIRTH)) {
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
                         if (!player.getPlayerAge().isEmpty()) {
-                            player1.setDescription(player.getPlayerAge());
+                            playerDetails.setDescription(player.getPlayerAge());
                         } else {
-                            player1.setDescription("-");
+                            playerDetails.setDescription("-");
                         }
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue() + " (" + getDiffYears(player.getExtraInfoPlayer().get(i).getInfoValue()) + ")");
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue() + " (" + getDiffYears(player.getExtraInfoPlayer().get(i).getInfoValue()) + ")");
                     }
-                    player1.setKey("birth");
-                    playerDetailsList.add(player1);
+                    playerDetails.setKey("birth");
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals(PLAYER_PAST_CLUBS)) {
-                    player1.setKey("player_past_clubs");
+                    playerDetails.setKey("player_past_clubs");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_goals")) {
-                    player1.setKey("goals");
+                    playerDetails.setKey("goals");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_titles")) {
-                    player1.setKey("titles");
+                    playerDetails.setKey("titles");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals("origin_club")) {
-                    player1.setKey("origin");
+                    playerDetails.setKey("origin");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_weight")) {
-                    player1.setKey("weight");
+                    playerDetails.setKey("weight");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_actual_team")) {
-                    player1.setKey("player_actual_team");
+                    playerDetails.setKey("player_actual_team");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_commits")) {
-                    player1.setKey("player_commits");
+                    playerDetails.setKey("player_commits");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 if (player.getExtraInfoPlayer().get(i).getTermID().equals("player_season")) {
-                    player1.setKey("player_season");
+                    playerDetails.setKey("player_season");
                     if (player.getExtraInfoPlayer().get(i).getInfoValue().isEmpty()) {
-                        player1.setDescription("-");
+                        playerDetails.setDescription("-");
                     } else {
-                        player1.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
+                        playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue());
                     }
-                    playerDetailsList.add(player1);
+                    playerDetailsList.add(playerDetails);
                 }
                 // The short name is kept for the header and not added as a row. A repeated entry
                 // keeps the last value.

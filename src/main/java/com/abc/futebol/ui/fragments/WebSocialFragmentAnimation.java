@@ -70,7 +70,7 @@ public class WebSocialFragmentAnimation extends Fragment
         webView = (WebView) view.findViewById(R.id.wvWeb);
         webView.setWebViewClient(new MyWebViewClient());
 
-        webView.setBackgroundColor(0xFF000000);
+        webView.setBackgroundColor(Color.BLACK);
 
         progressBar = (AVLoadingIndicatorView) view.findViewById(R.id.animation);
 
@@ -117,8 +117,8 @@ public class WebSocialFragmentAnimation extends Fragment
                 }
                 if (!webView.canGoForward())
                 {
-                    int normalColor = Color.parseColor("#70E00614");
-                    ivForward.setColorFilter(normalColor);
+                    int disabledColor = Color.parseColor("#70E00614");
+                    ivForward.setColorFilter(disabledColor);
                 }
             }
         });
@@ -131,8 +131,8 @@ public class WebSocialFragmentAnimation extends Fragment
 
                 if(!webView.canGoForward())
                 {
-                    int normalColor = Color.parseColor("#70E00614");
-                    ivForward.setColorFilter(normalColor);
+                    int disabledColor = Color.parseColor("#70E00614");
+                    ivForward.setColorFilter(disabledColor);
                 }
             }
         });
